@@ -178,13 +178,13 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (group.getCheckedRadioButtonId()) {
                     case R.id.rb_others:
-                        selectedAddressTypeStr = "Home";
+                        selectedAddressTypeStr = "Others";
                         break;
                     case R.id.rb_office:
                         selectedAddressTypeStr = "Work";
                         break;
                     default:
-                        selectedAddressTypeStr = "Others";
+                        selectedAddressTypeStr = "Home";
                         break;
                 }
             }

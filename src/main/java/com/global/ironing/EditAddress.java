@@ -247,7 +247,7 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
         llOthers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedAddressTypeStr = "Home";
+                selectedAddressTypeStr = "Others";
                 llWork.setBackground(ContextCompat.getDrawable(EditAddress.this, R.drawable.btn_address_type_soild_corner));
                 llOthers.setBackground(ContextCompat.getDrawable(EditAddress.this, R.drawable.btn_address_type_blue_soild_corner));
                 llHome.setBackground(ContextCompat.getDrawable(EditAddress.this, R.drawable.btn_address_type_soild_corner));

@@ -240,7 +240,7 @@ public class Profile extends BaseActivity implements RetrofitHandler.RetrofitRes
 
                     warnText(getString(R.string.err_phone));
 
-                } else if (CommonMethod.isValidPhoneUK(cetPhoneNo.getText().toString())) {
+                } else if (!CommonMethod.isValidPhoneUK(cetPhoneNo.getText().toString())) {
 
                     warnText(getString(R.string.err_mobile_invaild));
 

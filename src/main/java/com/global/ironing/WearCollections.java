@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -19,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.global.ironing.adapter.ExpandableListAdapter;
+import com.global.ironing.adapter.WearCollectionsAdapter;
 import com.global.ironing.custom.CustomFontEditText;
 import com.global.ironing.model.DAOOptions;
 import com.global.ironing.model.DAOWearCollections;
@@ -113,6 +115,8 @@ public class WearCollections extends Fragment {
                     llParent.setBackgroundColor(Color.parseColor(daoWearCollectionsArrayList.get(groupPosition).getHeaderExpandColor()));
                 }
             });
+            rcWearCollections.setLayoutManager(new LinearLayoutManager(getActivity()));
+            rcWearCollections.setAdapter(new WearCollectionsAdapter(getActivity(), this, daoWears.getData().getCategory()));
         } catch (
                 Exception e) {
             e.printStackTrace();

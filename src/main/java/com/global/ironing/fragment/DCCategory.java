@@ -23,6 +23,8 @@ import com.global.ironing.model.DAOCategory;
 import com.global.ironing.model.SubCategory;
 import com.global.ironing.util.Constants;
 
+import java.util.ArrayList;
+
 /**
  * Lists the sub categories of one main category. The data comes from the arguments bundle under
  * "DC_CATEGORY", "MAIN_CAT_ID" and "MAIN_CAT_NAME".
@@ -90,7 +92,7 @@ public class DCCategory extends Fragment {
                 // Constants.subCategories is static and shared, so entries added by earlier
                 // screens are still present here.
                 if (Constants.subCategories.size() > 0) {
-                    for (SubCategory subCategory : Constants.subCategories) {
+                    for (SubCategory subCategory : new ArrayList<>(Constants.subCategories)) {
                         if (!subCategory.getCategory_id().equalsIgnoreCase(category.getCategory_id().toString())) {
                             SubCategory subCategory1 = new SubCategory();
                             subCategory1.setCategory_id(catid);

@@ -1,0 +1,4 @@
+package com.global.ironing.model;
+
+public class DAOSocialLogin extends BaseResponse {
+}
