@@ -344,10 +344,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     daoNew.setWearId(daoWearCollections.getWearId());
                     daoNew.setWearName(daoWearCollections.getWearName());
                     daoNew.setWearsDataList(newWearsDataList);
-                    // A leading '#' is added so getGroupView can pass the colour straight to
-                    // Color.parseColor. For example, "FF0000" becomes "#FF0000".
-                    daoNew.setBackGroundColor("#" + daoWearCollections.getBackGroundColor());
-                    daoNew.setHeaderExpandColor("#" + daoWearCollections.getHeaderExpandColor());
+                    // The colours already carry their leading '#', so getGroupView can pass them
+                    // straight to Color.parseColor.
+                    daoNew.setBackGroundColor(daoWearCollections.getBackGroundColor());
+                    daoNew.setHeaderExpandColor(daoWearCollections.getHeaderExpandColor());
                     daoNew.setSectiontag("HEADER");
 
                     // The copy carries over the source's selection flag so the filtered group
