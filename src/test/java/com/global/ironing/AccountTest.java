@@ -1,10 +1,8 @@
 package com.global.ironing;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +13,6 @@ import com.global.ironing.service.NotificationsMessagingService;
 import com.global.ironing.util.Constants;
 import com.global.ironing.util.SessionHandler;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.livechatinc.inappchat.ChatWindowView;
 import com.livechatinc.inappchat.models.NewMessageModel;
 import com.pusher.pushnotifications.PushNotifications;
@@ -24,16 +20,9 @@ import com.pusher.pushnotifications.PushNotifications;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -49,61 +38,25 @@ public class AccountTest extends AppTestCase {
         main.tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(menuItem).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** A click, then the main looper runs, as ButterKnife's clicks are ignored until its post re-enables them. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String shownMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? "" : String.valueOf(message.getText());
-    }
-
-    private static String session(String key) {
-        return SessionHandler.getInstance().get(RuntimeEnvironment.getApplication(), key);
+        return next(main, screen);
     }
 
     private static String login(String email, String password) throws IOException {
-        return post("user_login", "email", email, "password", password).getAsJsonObject("Response").get("response_code").getAsString();
+        return code(post("user_login", "email", email, "password", password));
     }
 
     private static String nameOnServer(String email) throws IOException {
         return post("user_login", "email", email, "password", "secret1").getAsJsonObject("data").getAsJsonObject("user_info").get("name").getAsString();
     }
 
-    /** Places a cash-on-delivery order for six shirts from the catalogue, as another device would. */
-    private static JsonObject placeOrder(String userId) throws IOException {
-        String address = post("save_address", "user_id", userId, "address_type", "pickup",
-                "address_details", "{'line_1':'10 Park Row','city':'Leeds','pincode':'LS1 4AP'}")
-                .getAsJsonObject("data").get("address_id").getAsString();
-        String order = String.format("{'api_key':'%s','user_id':'%s','order_items':[{'main_category_id':'1','sub_categories':"
-                        + "[{'sub_category_id':'11','option_selected':'111','quantity':'6'}]}],'pickup_address':'%s','billing_address':'%3$s',"
-                        + "'pickup_date':'%s','pickup_time_slot_id':'1','delivery_date':'%s','delivery_time_slot_id':'1','card_details':{'card_status':'0'}}",
-                Constants.API_KEY_VALUE, userId, address, LocalDate.now().plusDays(6), LocalDate.now().plusDays(9));
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("api.base.url") + "submit_orders").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(order.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     private static Profile saveProfile(String mobileInSession, String mobile) throws Exception {
         SessionHandler.getInstance().save(RuntimeEnvironment.getApplication(), Constants.MOBILE, mobileInSession);
         Profile profile = open(R.id.ctv_menu_profile, Profile.class);
         assertEquals("Sam", profile.ctvUsername.getText().toString());
-        click(profile.findViewById(R.id.iv_edit_profile));
+        click(profile, R.id.iv_edit_profile);
         profile.cetFirstName.setText("Alex Smith");
         profile.cetPhoneNo.setText(mobile);
-        click(profile.findViewById(R.id.iv_save_profile));
+        click(profile, R.id.iv_save_profile);
         return profile;
     }
 
@@ -121,7 +74,7 @@ public class AccountTest extends AppTestCase {
     public void profileRefusesInvalidMobile() throws Exception {
         String email = signedInUser();
         Profile profile = saveProfile("", "12345");
-        assertEquals(profile.getString(R.string.err_mobile_invaild), shownMessage());
+        assertEquals(profile.getString(R.string.err_mobile_invaild), warning());
         assertEquals("Sam", nameOnServer(email));
     }
 
@@ -130,7 +83,7 @@ public class AccountTest extends AppTestCase {
         screen.cetOldPassword.setText(old);
         screen.cetNewPassword.setText(password);
         screen.cetConfirmNewPassword.setText(confirm);
-        click(screen.findViewById(R.id.btn_update_password));
+        click(screen, R.id.btn_update_password);
         return screen;
     }
 
@@ -148,7 +101,7 @@ public class AccountTest extends AppTestCase {
     public void changePasswordRefusesWrongOldPassword() throws Exception {
         String email = signedInUser();
         ChangePassword screen = changePassword("wrong1", "secret2", "secret2");
-        waitFor(() -> shownMessage().equals("The old password is incorrect"));
+        waitFor(() -> warning().equals("The old password is incorrect"));
         assertFalse(screen.isFinishing());
         assertEquals("1", login(email, "secret1"));
     }
@@ -157,22 +110,21 @@ public class AccountTest extends AppTestCase {
     public void changePasswordRefusesMismatch() throws Exception {
         String email = signedInUser();
         changePassword("secret1", "secret2", "secret3");
-        assertEquals("Password Mismatch!!! Please try again", shownMessage());
+        assertEquals("Password Mismatch!!! Please try again", warning());
         assertEquals("1", login(email, "secret1"));
     }
 
     @Test
     public void notificationsListTheUsersOrders() throws Exception {
         signedInUser();
-        String orderId = placeOrder(session(Constants.USER_ID)).getAsJsonObject("data").get("order_id").getAsString();
+        String orderId = placeOrder();
         Notification screen = open(R.id.ctv_menu_notification, Notification.class);
         RecyclerView list = screen.findViewById(R.id.rcv_notification);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
-        assertEquals("Order placed", ((TextView) row.findViewById(R.id.cftv_order_title)).getText().toString());
-        assertEquals("Your order no.\n" + orderId + "\nYour order is pending approval.",
-                ((TextView) row.findViewById(R.id.cftv_order_content_text)).getText().toString());
+        assertEquals("Order placed", text(row, R.id.cftv_order_title));
+        assertEquals("Your order no.\n" + orderId + "\nYour order is pending approval.", text(row, R.id.cftv_order_content_text));
     }
 
     @Test
@@ -204,7 +156,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void chatOpensClosesAndCountsUnreadMessages() throws Exception {
         MainActivity main = launchMain();
-        click(main.findViewById(R.id.fab_chat));
+        click(main, R.id.fab_chat);
         ViewGroup content = main.findViewById(android.R.id.content);
         ChatWindowView chat = null;
         for (int i = 0; i < content.getChildCount(); i++) {
@@ -223,7 +175,7 @@ public class AccountTest extends AppTestCase {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
 
-        click(main.findViewById(R.id.fab_chat));
+        click(main, R.id.fab_chat);
         assertEquals(View.GONE, badge.getVisibility());
     }
 }

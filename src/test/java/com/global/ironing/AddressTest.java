@@ -4,33 +4,24 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.global.ironing.util.Constants;
-import com.global.ironing.util.SessionHandler;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddressTest extends AppTestCase {
 
     private MainActivity main;
-    private PlaceOrder checkout;
+    private View checkout;
 
     @Test
     public void addPickupAddressFromPostcodeLookup() throws Exception {
         signedInUser();
-        SessionHandler.getInstance().save(RuntimeEnvironment.getApplication(), Constants.DC_PINCODE, "LS1 4AP");
         openCheckout();
         AddNewAddress add = open(R.id.btn_change_edit_addr, AddNewAddress.class);
         Spinner locations = add.findViewById(R.id.spinner_preferred_location);
@@ -96,7 +86,7 @@ public class AddressTest extends AppTestCase {
         ManageAddress manage = open(R.id.btn_change_edit_addr, ManageAddress.class);
         chooseFromMenu(row(manage, 1), 1);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(manage.getString(R.string.txt_delete_address), text(confirm.findViewById(android.R.id.message)));
+        assertEquals(manage.getString(R.string.txt_delete_address), warning());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Address deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((RecyclerView) manage.findViewById(R.id.rcv_list_user_address)).getAdapter().getItemCount());
@@ -113,11 +103,11 @@ public class AddressTest extends AppTestCase {
         saveAddress("billing", "Home", "Sam", "10 Park Row", "LS1 4AP");
         saveAddress("billing", "Others", "Lee", "5 Headingley Lane", "LS6 2AB");
         openCheckout();
-        assertEquals("Sam", text(checkout.getView().findViewById(R.id.ctv_user_name)));
+        assertEquals("Sam", text(checkout, R.id.ctv_user_name));
         choose(R.id.btn_change_edit_addr, 1);
         choose(R.id.btn_delivery_change_edit_addr, 1);
-        assertEquals("Kim", text(checkout.getView().findViewById(R.id.ctv_user_name)));
-        assertEquals("Lee", text(checkout.getView().findViewById(R.id.ctv_delivery_user_name)));
+        assertEquals("Kim", text(checkout, R.id.ctv_user_name));
+        assertEquals("Lee", text(checkout, R.id.ctv_delivery_user_name));
     }
 
     @Test
@@ -139,20 +129,15 @@ public class AddressTest extends AppTestCase {
         assertEquals("Home", addresses("billing_address").get(0).getAsJsonObject().get("label").getAsString());
     }
 
-    /** Opens checkout as Continue on the cart does, and waits for the user's addresses. */
+    /** Goes from home through the catalogue and cart to checkout, and waits for the user's addresses. */
     private void openCheckout() throws Exception {
-        Constants.FROM_MANAGE_ADDRESS = false;
-        Constants.SAME_AS_PICKUP_ADDRESS = false;
-        Constants.daoFetchedAddress = null;
         main = launchMain();
-        checkout = new PlaceOrder();
-        main.updateContent(checkout, "PLACE_ORDER", new Bundle(), main.containerId(), null);
-        waitFor(() -> Constants.daoFetchedAddress != null);
+        checkout = toPlaceOrder(main);
         idle();
     }
 
     private <T extends Activity> T open(int button, Class<T> screen) {
-        checkout.getView().findViewById(button).performClick();
+        checkout.findViewById(button).performClick();
         return next(main, screen);
     }
 
@@ -165,15 +150,6 @@ public class AddressTest extends AppTestCase {
         host.callActivityOnPause(main);
         host.callActivityOnResume(main);
         idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
     }
 
     private static View row(ManageAddress manage, int position) {
@@ -191,52 +167,17 @@ public class AddressTest extends AppTestCase {
     private static String saveRefused(AddNewAddress add) {
         add.findViewById(R.id.btn_add_new_address).performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = text(dialog.findViewById(android.R.id.message));
-        dialog.dismiss();
+        String message = warning();
+        ShadowDialog.getLatestDialog().dismiss();
         return message;
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-        idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
-    private static String text(View row, int id) {
-        return text(row.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static String userId() {
-        return SessionHandler.getInstance().get(RuntimeEnvironment.getApplication(), Constants.USER_ID);
-    }
-
-    /** Saves an address for the signed-in user as another device would; returns its id. */
-    private static String saveAddress(String type, String label, String name, String line1, String postcode) throws IOException {
-        Map<String, String> details = new HashMap<>();
-        details.put("label", label);
-        details.put("contact_name", name);
-        details.put("mobile_number", "07123456789");
-        details.put("line_1", line1);
-        details.put("city", "Leeds");
-        details.put("pincode", postcode);
-        return post("user_addresses", "action", "save_address", "user_id", userId(), "address_type", type,
-                "address_details", new Gson().toJson(details)).getAsJsonObject("data").get("address_id").getAsString();
-    }
-
     private static JsonArray addresses(String list) throws IOException {
-        return post("user_addresses", "action", "list_of_user_address", "user_id", userId())
+        return post("user_addresses", "action", "list_of_user_address", "user_id", session(Constants.USER_ID))
                 .getAsJsonObject("data").getAsJsonObject("address_list").getAsJsonArray(list);
     }
 }

@@ -1,10 +1,10 @@
 package com.global.ironing;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.global.ironing.util.Constants;
@@ -34,28 +34,6 @@ public class AuthTest extends AppTestCase {
         Constants.MODULE_FROM_PAYMENT = false;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the server's answer to the request just sent: its progress dialog closes then. */
-    private static void answered() throws Exception {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-    }
-
-    private static String session(String key) {
-        return SessionHandler.getInstance().get(RuntimeEnvironment.getApplication(), key);
-    }
-
-    private static String warning() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static String error(Activity screen, int id) {
         return String.valueOf(((TextView) screen.findViewById(id)).getError());
     }
@@ -74,10 +52,15 @@ public class AuthTest extends AppTestCase {
         return auth;
     }
 
-    private static UserAuthentication signUp(String email, String mobile) throws Exception {
+    private static UserAuthentication signUpTab() {
         UserAuthentication auth = Robolectric.buildActivity(UserAuthentication.class).setup().get();
         ((TabLayout) auth.findViewById(R.id.tl_user_authentication)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
+        return auth;
+    }
+
+    private static UserAuthentication signUp(String email, String mobile) throws Exception {
+        UserAuthentication auth = signUpTab();
         type(auth, R.id.etFirstName, "Alex");
         type(auth, R.id.etEmailAddress, email);
         type(auth, R.id.etPassword, "secret9");
@@ -105,8 +88,7 @@ public class AuthTest extends AppTestCase {
         assertEquals(email, session(Constants.EMAIL));
         assertEquals("07123456789", session(Constants.MOBILE));
         assertFalse(session(Constants.USER_ID).isEmpty());
-        assertEquals("1", post("user_login", "email", email, "password", "secret9")
-                .getAsJsonObject("Response").get("response_code").getAsString());
+        assertEquals("1", code(post("user_login", "email", email, "password", "secret9")));
     }
 
     @Test
@@ -148,7 +130,7 @@ public class AuthTest extends AppTestCase {
         type(auth, R.id.et_signin_email, email);
         click(auth, R.id.ctv_forgot_password);
         answered();
-        OTPVerify otp = Robolectric.buildActivity(OTPVerify.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        OTPVerify otp = next(auth, OTPVerify.class);
 
         String code = StubServer.latestOtp(email);
         enterOtp(otp, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
@@ -160,7 +142,7 @@ public class AuthTest extends AppTestCase {
         enterOtp(otp, StubServer.latestOtp(email));
         answered();
 
-        CreateNewPassword reset = Robolectric.buildActivity(CreateNewPassword.class, shadowOf(otp).getNextStartedActivity()).setup().get();
+        CreateNewPassword reset = next(otp, CreateNewPassword.class);
         type(reset, R.id.cet_new_password, "fresh22");
         type(reset, R.id.cet_confirm_new_password, "fresh23");
         click(reset, R.id.btn_create_new_password);
@@ -217,6 +199,21 @@ public class AuthTest extends AppTestCase {
         answered();
         assertEquals("This email address is already registered", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(auth));
+    }
+
+    @Test
+    public void mobileInfoTipShowsAndHides() {
+        UserAuthentication auth = signUpTab();
+        click(auth, R.id.iv_showinfo);
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals(auth.getString(R.string.err_valid_mobile_format), ((TextView) tip.getContentView()).getText().toString());
+        click(tip.getContentView());
+        assertFalse(tip.isShowing());
+        click(auth, R.id.iv_showinfo);
+        assertTrue(tip.isShowing());
+        click(auth, R.id.iv_showinfo);
+        assertFalse(tip.isShowing());
     }
 
     @Test

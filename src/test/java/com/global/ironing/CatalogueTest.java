@@ -1,7 +1,8 @@
 package com.global.ironing;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -51,18 +52,13 @@ public class CatalogueTest extends AppTestCase {
     }
 
     private static void checkPostcode(MainActivity main, String postcode) {
-        ((TextView) main.findViewById(R.id.cet_postcode)).setText(postcode);
-        click(main.findViewById(R.id.btn_check_postcode));
+        type(main, R.id.cet_postcode, postcode);
+        click(main, R.id.btn_check_postcode);
     }
 
     private static Fragment shown(MainActivity main, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of a laid-out list whose text view {@code id} shows {@code text}, or null. */
@@ -73,14 +69,6 @@ public class CatalogueTest extends AppTestCase {
             if (label != null && label.getText().toString().equals(text)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String warning() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
     }
 
     /** Opens the group of the catalogue list, as tapping its header does. */
@@ -128,7 +116,7 @@ public class CatalogueTest extends AppTestCase {
         ShadowDialog.getLatestDialog().dismiss();
 
         checkPostcode(main, "ZZ9 9ZZ");
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        answered();
         assertEquals("Postcode not found", warning());
         assertNull(shown(main, "WEAR_COLLECTIONS"));
     }
@@ -146,14 +134,16 @@ public class CatalogueTest extends AppTestCase {
         assertEquals("1pc", text(shirt, R.id.tv_qty));
         assertEquals("1", main.totalPrice.getText().toString());
 
-        click(main.findViewById(R.id.iv_search));
+        click(main, R.id.iv_search);
         assertEquals(View.VISIBLE, main.findViewById(R.id.fl_collapse_search).getVisibility());
-        ((TextView) main.findViewById(R.id.et_search)).setText("dress");
+        type(main, R.id.et_search, "dress");
         assertEquals(1, wears.getExpandableListAdapter().getGroupCount());
         assertTrue(wears.isGroupExpanded(0));
+        View womens = row(wears, R.id.tvHeader, "Womens");
+        assertEquals(Color.parseColor("#FCE4EC"), ((ColorDrawable) womens.findViewById(R.id.cv_header_item).getBackground()).getColor());
         assertTrue(row(wears, R.id.tv_category_name, "Dress") != null);
         assertNull(row(wears, R.id.tv_category_name, "Shirt"));
-        ((TextView) main.findViewById(R.id.et_search)).setText("");
+        type(main, R.id.et_search, "");
         assertEquals(3, wears.getExpandableListAdapter().getGroupCount());
 
         click(main.titlePrice);

@@ -1,25 +1,18 @@
 package com.global.ironing;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.global.ironing.util.Constants;
-import com.global.ironing.util.SessionHandler;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,47 +34,10 @@ public class CheckoutTest extends AppTestCase {
     /** A signed-in user whose pickup address was saved from another device. */
     private void userWithAddress() throws Exception {
         signedInUser();
-        userId = SessionHandler.getInstance().get(RuntimeEnvironment.getApplication(), Constants.USER_ID);
-        post("user_addresses", "action", "save_address", "user_id", userId, "address_type", "pickup", "address_details",
-                "{'label':'Home','contact_name':'Sam Taylor','mobile_number':'07123456789','line_1':'10 Park Row',"
-                        + "'city':'Leeds','pincode':'LS1 4AP'}");
+        userId = session(Constants.USER_ID);
+        saveAddress("pickup", "Home", "Sam Taylor", "10 Park Row", "LS1 4AP");
         Constants.isFromProfileEdit = false;
-        Constants.FROM_MANAGE_ADDRESS = false;
         main = launchMain();
-    }
-
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(main.containerId());
-    }
-
-    private <T extends Fragment> View screen(Class<T> type) throws Exception {
-        waitFor(() -> type.isInstance(current()) && current().getView() != null);
-        return current().getView();
-    }
-
-    /** Home → catalogue (two shirts and a suit, £17) → cart → checkout, once its slots, address and prices arrive. */
-    private View toPlaceOrder() throws Exception {
-        View home = screen(DashBoard.class);
-        ((ViewGroup) home.findViewById(R.id.rg_services)).getChildAt(0).performClick();
-        ((EditText) home.findViewById(R.id.cet_postcode)).setText("LS1 4AP");
-        home.findViewById(R.id.btn_check_postcode).performClick();
-        ExpandableListView wears = screen(WearCollections.class).findViewById(R.id.explv_wears);
-        View shirt = wears.getExpandableListAdapter().getChildView(0, 0, false, null, wears);
-        shirt.findViewById(R.id.tv_add).performClick();
-        shirt.findViewById(R.id.tv_add).performClick();
-        wears.getExpandableListAdapter().getChildView(0, 2, true, null, wears).findViewById(R.id.tv_add).performClick();
-        main.btnContinue.performClick();
-        screen(OrderCollections.class);
-        main.btnContinue.performClick();
-        View checkout = screen(PlaceOrder.class);
-        waitFor(() -> ((ViewGroup) checkout.findViewById(R.id.ll_pickup_date)).getChildCount() > 0
-                && text(checkout, R.id.ctv_full_address).length() > 0 && text(checkout, R.id.cftv_total_pay).length() > 0);
-        return checkout;
-    }
-
-    /** Waits until no progress dialog shows, as the screens dismiss it when their request is answered. */
-    private static void answered() throws Exception {
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Runs the main looper past the next frame, so lists lay out their latest data. */
@@ -90,12 +46,12 @@ public class CheckoutTest extends AppTestCase {
     }
 
     /** The message of the warning the click brought up, which is then closed. */
-    private static String warning() throws Exception {
+    private static String closedWarning() throws Exception {
         answered();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.dismiss();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return warning();
     }
 
     /** Taps the date or time at this position in a slot row, and waits for any request it makes. */
@@ -112,18 +68,18 @@ public class CheckoutTest extends AppTestCase {
     }
 
     private View toPayment() throws Exception {
-        View checkout = toPlaceOrder();
+        View checkout = toPlaceOrder(main);
         checkout.findViewById(R.id.cb_same_delivery_address).performClick();
         chooseSlots(checkout);
         main.btnContinue.performClick();
-        View payment = screen(Payment.class);
+        View payment = screen(main, Payment.class);
         answered();
         return payment;
     }
 
     private void pay(String warning) throws Exception {
         main.btnContinue.performClick();
-        assertEquals(warning, warning());
+        assertEquals(warning, closedWarning());
     }
 
     private JsonArray orders() throws Exception {
@@ -133,20 +89,16 @@ public class CheckoutTest extends AppTestCase {
     /** Pays and checks the thank-you screen names the order the server now holds. */
     private void placed(int orders) throws Exception {
         main.btnContinue.performClick();
-        View thanks = screen(ThanksForOrder.class);
+        View thanks = screen(main, ThanksForOrder.class);
         assertEquals(orders, orders().size());
         assertEquals("Your order number is " + orders().get(0).getAsJsonObject().get("order_id").getAsString(), text(thanks, R.id.ctv_order_no));
     }
 
     /** ThanksForOrder's back-to-home restarts the main screen. */
     private void backToHome() throws Exception {
-        screen(ThanksForOrder.class).findViewById(R.id.cfv_back_to_home).performClick();
+        screen(main, ThanksForOrder.class).findViewById(R.id.cfv_back_to_home).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        main = next(main, MainActivity.class);
     }
 
     /** The first saved card row, once the list has laid out its latest data. */
@@ -160,7 +112,7 @@ public class CheckoutTest extends AppTestCase {
     @Test
     public void checkoutShowsTheAddressAsksForEachSlotAndSplitsThePrice() throws Exception {
         userWithAddress();
-        View checkout = toPlaceOrder();
+        View checkout = toPlaceOrder(main);
         assertEquals("Sam Taylor", text(checkout, R.id.ctv_user_name));
         assertEquals("10 Park Row,\n Leeds,\n LS1 4AP,", text(checkout, R.id.ctv_full_address));
         assertEquals("£ 17.00", text(checkout, R.id.cftv_item_total));
@@ -181,13 +133,13 @@ public class CheckoutTest extends AppTestCase {
         pay("Please select delivery time slot");
         pick(checkout, R.id.ll_delivery_time_slot, 0);
         main.btnContinue.performClick();
-        screen(Payment.class);
+        screen(main, Payment.class);
     }
 
     @Test
     public void anOfferLowersTheTotalUntilItIsRemoved() throws Exception {
         userWithAddress();
-        View checkout = toPlaceOrder();
+        View checkout = toPlaceOrder(main);
         checkout.findViewById(R.id.cftv_view_all_offers).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rcv_custom_offers) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -247,7 +199,7 @@ public class CheckoutTest extends AppTestCase {
             assertEquals("Visa", text(card, R.id.ctv_card_brand_name));
             ((EditText) card.findViewById(R.id.cet_ccv)).setText("999");
             card.findViewById(R.id.cbt_verify).performClick();
-            assertEquals("The CVC is incorrect", warning());
+            assertEquals("The CVC is incorrect", closedWarning());
             ((EditText) card.findViewById(R.id.cet_ccv)).setText("123");
             card.findViewById(R.id.cbt_verify).performClick();
             waitFor(() -> "CVV verified successfully".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,5 +1,6 @@
 package com.global.ironing;
 
+import com.global.ironing.util.Constants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,12 +18,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The backend's rules the app relies on: price split, slots, sign-up and whose addresses are listed. */
+/** The backend's rules the app relies on: price split, slots, sign-up, whose addresses are listed and the minimum order. */
 public class ServerRulesTest extends AppTestCase {
-
-    private static String code(JsonObject answer) {
-        return answer.getAsJsonObject("Response").get("response_code").getAsString();
-    }
 
     private static List<String> values(JsonArray array, String key) {
         List<String> values = new ArrayList<>();
@@ -116,10 +113,19 @@ public class ServerRulesTest extends AppTestCase {
 
     @Test
     public void usersSeeOnlyTheirOwnAddresses() throws Exception {
-        String owner = newUser(), other = newUser();
-        post("user_addresses", "action", "save_address", "user_id", owner, "address_type", "pickup",
-                "address_details", "{'label':'Home','line_1':'10 Park Row','city':'Leeds','pincode':'LS1 4AP'}");
-        assertEquals(1, pickupAddresses(owner).size());
+        String other = newUser();
+        signedInUser();
+        saveAddress("pickup", "Home", "Sam", "10 Park Row", "LS1 4AP");
+        assertEquals(1, pickupAddresses(session(Constants.USER_ID)).size());
         assertEquals(0, pickupAddresses(other).size());
+    }
+
+    @Test
+    public void orderUnderTheMinimumValueIsRefused() throws Exception {
+        signedInUser();
+        JsonObject answer = submitOrder(4, 1);
+        assertEquals("0", code(answer));
+        assertEquals("The minimum order value is \u00a315.00", answer.getAsJsonObject("Response").get("response_message").getAsString());
+        assertEquals(0, post("fetch_my_orders", "user_id", session(Constants.USER_ID)).getAsJsonObject("data").getAsJsonArray("orders_list").size());
     }
 }

@@ -31,16 +31,10 @@ public class StartTest extends AppTestCase {
         return splash;
     }
 
-    private Intent nextScreen(SplashScreen splash) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void firstLaunchShowsIntroOnceThenMain() throws Exception {
         SplashScreen splash = startSplash("1.0");
-        Intent next = nextScreen(splash);
+        Intent next = started(splash);
         assertEquals(IntroPage.class.getName(), next.getComponent().getClassName());
         assertFalse(Constants.DASHBOARD_BANNER_OFFER_LISTS.isEmpty());
         assertFalse(Constants.GROUP_TYPE_ARRAY.getData().getGroups().isEmpty());
@@ -50,7 +44,7 @@ public class StartTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
 
-        next = nextScreen(startSplash("1.0"));
+        next = started(startSplash("1.0"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -63,7 +57,7 @@ public class StartTest extends AppTestCase {
         assertEquals(View.VISIBLE, later.getVisibility());
         assertEquals("Update Now", ((Button) dialog.findViewById(R.id.CU_bt_update_now)).getText().toString());
         later.performClick();
-        assertEquals(IntroPage.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals(IntroPage.class.getName(), started(splash).getComponent().getClassName());
     }
 
     @Test
