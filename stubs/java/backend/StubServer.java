@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -94,6 +95,11 @@ public class StubServer {
         stub.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         stub.server.createContext("/", stub::handle);
         stub.server.start();
+        // Banner images are served from here too, so their paths become addresses of this server.
+        for (Map<String, Object> offer : (List<Map<String, Object>>) stub.data.get("offers")) {
+            offer.put("andriod_banner_img", "http://localhost:" + stub.getPort() + "/" + offer.get("andriod_banner_img"));
+            offer.put("ios_banner_img", offer.get("andriod_banner_img"));
+        }
         return stub;
     }
 
@@ -117,6 +123,10 @@ public class StubServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("banners/")) {
+            sendBanner(exchange, StubServer.class.getResourceAsStream("/backend/" + path));
+            return;
+        }
         name = path;
         code = "1";
         message = "Success";
@@ -131,6 +141,14 @@ public class StubServer {
         byte[] out = gson.toJson(map("Response", map("response_code", code, "response_message", message), "data", result)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
+    }
+
+    private static void sendBanner(HttpExchange exchange, InputStream image) throws IOException {
+        byte[] out = image == null ? new byte[0] : image.readAllBytes();
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(image == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
     }
