@@ -34,34 +34,8 @@ public class DAODeliveryTimeSlots extends BaseResponse {
 
     }
 
-    public class Delivery_timeslot {
-
-        @SerializedName("id")
-        @Expose
-        private String id;
-        @SerializedName("timeslot")
-        @Expose
-        private String timeslot;
-        @SerializedName("is_selected")
-        @Expose
-        private String is_selected;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTimeslot() {
-            return timeslot;
-        }
-
-        public String getIs_selected() {
-            return is_selected;
-        }
-
-        public void setIs_selected(String is_selected) {
-            this.is_selected = is_selected;
-        }
-
+    /** A delivery time slot, in the fields of a pickup slot. */
+    public class Delivery_timeslot extends DAOPickupTimeDeliveryDateSlots.Pickup_timeslot {
     }
 
 }

@@ -1,68 +1,7 @@
 package com.global.ironing.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class DAOEditProfile extends BaseResponse {
-
-    @SerializedName("Response")
-    @Expose
-    private Response response;
-    @SerializedName("data")
-    @Expose
-    private Data data;
-
-    public Response getResponse() {
-        return response;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
-    public class Data {
-
-        @SerializedName("user_info")
-        @Expose
-        private User_info user_info;
-
-        public User_info getUser_info() {
-            return user_info;
-        }
-
-    }
-
-    public class User_info {
-
-        @SerializedName("id")
-        @Expose
-        private String id;
-        @SerializedName("name")
-        @Expose
-        private String name;
-        @SerializedName("email")
-        @Expose
-        private String email;
-        @SerializedName("mobile")
-        @Expose
-        private String mobile;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-    }
-
+/**
+ * The edited profile comes back in the shape of the sign-up answer: data.user_info.
+ */
+public class DAOEditProfile extends DAOSignup {
 }

@@ -34,7 +34,7 @@ public class DAOPickupDateSlots extends BaseResponse {
 
     }
 
-    public class Pickup_date {
+    public static class Pickup_date {
 
         @SerializedName("day")
         @Expose

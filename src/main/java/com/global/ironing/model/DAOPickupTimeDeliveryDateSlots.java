@@ -41,7 +41,7 @@ public class DAOPickupTimeDeliveryDateSlots extends BaseResponse {
 
     }
 
-    public class Pickup_timeslot {
+    public static class Pickup_timeslot {
 
         @SerializedName("id")
         @Expose
@@ -71,41 +71,8 @@ public class DAOPickupTimeDeliveryDateSlots extends BaseResponse {
 
     }
 
-    public class Delivery_date {
-
-        @SerializedName("day")
-        @Expose
-        private String day;
-        @SerializedName("date_value")
-        @Expose
-        private String date_value;
-        @SerializedName("date")
-        @Expose
-        private String date;
-        @SerializedName("is_selected")
-        @Expose
-        private String is_selected;
-
-        public String getDay() {
-            return day;
-        }
-
-        public String getDate_value() {
-            return date_value;
-        }
-
-        public String getDate() {
-            return date;
-        }
-
-        public String getIs_selected() {
-            return is_selected;
-        }
-
-        public void setIs_selected(String is_selected) {
-            this.is_selected = is_selected;
-        }
-
+    /** A delivery date, in the fields of a pickup date. */
+    public class Delivery_date extends DAOPickupDateSlots.Pickup_date {
     }
 
 }
