@@ -237,7 +237,7 @@ public abstract class AppTestCase {
     }
 
     /** Orders shirts and trousers cash on delivery for the signed-in user at the first free slots, as another device would. */
-    protected static JsonObject submitOrder(int shirts, int trousers) throws IOException {
+    private static JsonObject submitOrder(int shirts, int trousers) throws IOException {
         String pickup = saveAddress("pickup", "Home", "Sam", "10 Park Row", "LS1 4AP");
         String billing = saveAddress("billing", "Home", "Sam", "10 Park Row", "LS1 4AP");
         for (JsonElement date : post("get_pickup_dates", "shop_id", "1").getAsJsonObject("data").getAsJsonArray("pickup_dates")) {
