@@ -319,6 +319,16 @@ public class StubServer {
             return refuse("Unknown category");
         }
         List<Object> categories = new ArrayList<>();
+        if (!str(p, "sub_category_id").isEmpty()) {
+            Map<String, Object> sub = find(main, "sub_categories", "sub_category_id", str(p, "sub_category_id"));
+            if (sub == null) {
+                return refuse("Unknown category");
+            }
+            for (Map<String, Object> option : list(sub.get("options"))) {
+                categories.add(map("category_id", option.get("option_id"), "category_name", option.get("option_name")));
+            }
+            return ok("Categories", map("categories", categories));
+        }
         for (Map<String, Object> sub : list(main.get("sub_categories"))) {
             categories.add(map("category_id", sub.get("sub_category_id"), "category_name", sub.get("sub_category_name")));
         }

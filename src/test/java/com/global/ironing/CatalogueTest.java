@@ -6,17 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.global.ironing.adapter.SubCategoryAdapter;
-import com.global.ironing.network.ApiClient;
-import com.global.ironing.network.ApiInterface;
-import com.global.ironing.network.RetrofitHandler;
+import com.global.ironing.fragment.DCCart;
 import com.global.ironing.util.Constants;
 
 import org.junit.Before;
@@ -26,7 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +38,6 @@ public class CatalogueTest extends AppTestCase {
     @Before
     public void emptyCart() {
         Constants.totalCount = 0;
-        Constants.subCategories.clear();
     }
 
     /** Goes from the home tab through a served postcode to the catalogue. */
@@ -168,27 +165,32 @@ public class CatalogueTest extends AppTestCase {
     @Test
     public void mainCategoriesOpenTheirCategories() throws Exception {
         MainActivity main = catalogue();
-        click(row(main.findViewById(R.id.rc_wear_collections), R.id.tv_wear_name, "Mens"));
-        waitFor(() -> shown(main, "DC_CATEGORY") != null);
-        ViewGroup categories = shown(main, "DC_CATEGORY").getView().findViewById(R.id.rc_wear_collections);
-        assertTrue(row(categories, R.id.tv_category_name, "Trousers") != null);
+        assertEquals(Arrays.asList("Shirt", "Trousers", "Suit"),
+                open(main, row(main.findViewById(R.id.rc_wear_collections), R.id.tv_wear_name, "Mens"), "DC_CATEGORY"));
 
         main.onBackPressed();
         assertNull(shown(main, "DC_CATEGORY"));
-        click(row(main.findViewById(R.id.rc_wear_collections), R.id.tv_wear_name, "Womens"));
-        waitFor(() -> shown(main, "DC_CATEGORY") != null);
-        categories = shown(main, "DC_CATEGORY").getView().findViewById(R.id.rc_wear_collections);
-        assertTrue(row(categories, R.id.tv_category_name, "Blouse") != null);
-        assertTrue(row(categories, R.id.tv_category_name, "Dress") != null);
+        assertEquals(Arrays.asList("Blouse", "Dress"),
+                open(main, row(main.findViewById(R.id.rc_wear_collections), R.id.tv_wear_name, "Womens"), "DC_CATEGORY"));
 
-        HashMap<String, String> kids = new HashMap<>();
-        kids.put("api_key", Constants.API_KEY_VALUE);
-        kids.put("main_category_id", "3");
-        RetrofitHandler.executeRetrofit(main, ApiClient.getClient().create(ApiInterface.class).getCategories(kids),
-                "DC_CATEGORY", (SubCategoryAdapter) ((RecyclerView) categories).getAdapter(), false);
-        waitFor(() -> shown(main, "DC_SUB_CATEGORY") != null);
-        categories = shown(main, "DC_SUB_CATEGORY").getView().findViewById(R.id.rc_wear_collections);
-        assertTrue(row(categories, R.id.tv_category_name, "School Uniform") != null);
+        ViewGroup categories = shown(main, "DC_CATEGORY").getView().findViewById(R.id.rc_wear_collections);
+        assertEquals(Arrays.asList("Dry Clean", "Press Only"), open(main, row(categories, R.id.tv_category_name, "Dress"), "DC_SUB_CATEGORY"));
+        click(row(shown(main, "DC_SUB_CATEGORY").getView().findViewById(R.id.rc_wear_collections), R.id.tv_category_name, "Dry Clean"));
+        answered();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(DCCart.class::isInstance).count());
+    }
+
+    /** Taps the row and returns the row names of the screen that it opens under {@code tag}. */
+    private static List<String> open(MainActivity main, View row, String tag) throws Exception {
+        click(row);
+        waitFor(() -> shown(main, tag) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup rows = shown(main, tag).getView().findViewById(R.id.rc_wear_collections);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(text(rows.getChildAt(i), R.id.tv_category_name));
+        }
+        return names;
     }
 
     @Test

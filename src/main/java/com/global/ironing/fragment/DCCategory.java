@@ -23,7 +23,6 @@ import com.global.ironing.model.DAOCategory;
 import com.global.ironing.model.SubCategory;
 import com.global.ironing.util.Constants;
 
-import java.util.ArrayList;
 
 /**
  * Lists the sub categories of one main category. The data comes from the arguments bundle under
@@ -87,21 +86,24 @@ public class DCCategory extends Fragment {
             layoutManager = new LinearLayoutManager(getActivity());
             rcWearCollections.setLayoutManager(layoutManager);
 
-            // Each received category is stored as a sub category of the main category
+            // Each received category is stored once as a sub category of the main category.
+            // Constants.subCategories is static and shared, so the rows of main categories
+            // opened before are dropped first.
+            Constants.subCategories.clear();
             for (DAOCategory.Category category : daoCategory.getData().getCategories()) {
-                // Constants.subCategories is static and shared, so entries added by earlier
-                // screens are still present here.
                 if (Constants.subCategories.size() > 0) {
-                    for (SubCategory subCategory : new ArrayList<>(Constants.subCategories)) {
-                        if (!subCategory.getCategory_id().equalsIgnoreCase(category.getCategory_id().toString())) {
-                            SubCategory subCategory1 = new SubCategory();
-                            subCategory1.setCategory_id(catid);
-                            subCategory1.setCategoryName(catName);
-                            subCategory1.setType(catName);
-                            subCategory1.setSub_category_id(category.getCategory_id());
-                            subCategory1.setSub_category_name(category.getCategory_name());
-                            Constants.subCategories.add(subCategory1);
-                        }
+                    boolean stored = false;
+                    for (SubCategory subCategory : Constants.subCategories) {
+                        stored |= subCategory.getSub_category_id().equalsIgnoreCase(category.getCategory_id().toString());
+                    }
+                    if (!stored) {
+                        SubCategory subCategory1 = new SubCategory();
+                        subCategory1.setCategory_id(catid);
+                        subCategory1.setCategoryName(catName);
+                        subCategory1.setType(catName);
+                        subCategory1.setSub_category_id(category.getCategory_id());
+                        subCategory1.setSub_category_name(category.getCategory_name());
+                        Constants.subCategories.add(subCategory1);
                     }
                 } else {
                     // When the shared list is empty, the entry is added without a type. The other

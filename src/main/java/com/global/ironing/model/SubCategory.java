@@ -23,6 +23,10 @@ public class SubCategory {
         this.type = type;
     }
 
+    public String getSub_category_id() {
+        return sub_category_id;
+    }
+
     public void setSub_category_id(String sub_category_id) {
         this.sub_category_id = sub_category_id;
     }
