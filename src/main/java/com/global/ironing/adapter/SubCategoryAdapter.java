@@ -14,16 +14,10 @@ import com.global.ironing.fragment.DCCart;
 import com.global.ironing.fragment.DCCategory;
 import com.global.ironing.model.DAOCategory;
 import com.global.ironing.model.SubCategory;
-import com.global.ironing.network.ApiClient;
-import com.global.ironing.network.ApiInterface;
 import com.global.ironing.network.RetrofitHandler;
-import com.global.ironing.util.Constants;
-import com.global.ironing.util.SessionHandler;
 
 import java.util.HashMap;
 import java.util.List;
-
-import retrofit2.Call;
 
 /**
  * Lists sub-categories and, on a "DC_CATEGORY" response, opens the cart screen with the result.
@@ -116,21 +110,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                     @Override
                     public void onClick(View view) {
                         HashMap<String, String> hashMap = new HashMap<>();
-
-                        // pin_code is sent only when the session holds a stored pin code.
-                        if (SessionHandler.getInstance().get(context, Constants.DC_PINCODE) != null) {
-                            hashMap.put("pin_code", SessionHandler.getInstance().get(context, Constants.DC_PINCODE));
-                        }
-
-                        hashMap.put("api_key", Constants.API_KEY_VALUE);
                         hashMap.put("main_category_id", subCategories.get(getAdapterPosition()).getCategory_id());
                         hashMap.put("sub_category_id", subCategories.get(getAdapterPosition()).getSub_category_id());
-                        hashMap.put("service_id", "1");
-
-                        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-                        Call<DAOCategory> getCategory = apiInterface.getCategories(hashMap);
-                        // The response comes back through onSuccess under the "DC_CATEGORY" tag.
-                        RetrofitHandler.executeRetrofit(context, getCategory, "DC_CATEGORY", SubCategoryAdapter.this, false);
+                        WearCollectionsAdapter.requestCategories(context, hashMap, SubCategoryAdapter.this);
                     }
                 });
             }

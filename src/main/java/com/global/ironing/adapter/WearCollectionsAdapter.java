@@ -124,22 +124,28 @@ public class WearCollectionsAdapter extends RecyclerView.Adapter<WearCollections
                     bundle.putString("MAIN_CAT_ID", main_categories.get(getAdapterPosition()).getMain_category_id().toString());
                     bundle.putString("MAIN_CAT_NAME", main_categories.get(getAdapterPosition()).getMain_category_name());
                     HashMap<String, String> hashMap = new HashMap<>();
-
-                    // pin_code is sent only when the session holds a stored pin code.
-                    if (SessionHandler.getInstance().get(context, Constants.DC_PINCODE) != null) {
-                        hashMap.put("pin_code", SessionHandler.getInstance().get(context, Constants.DC_PINCODE));
-                    }
-
-                    hashMap.put("api_key", Constants.API_KEY_VALUE);
                     hashMap.put("main_category_id", main_categories.get(getAdapterPosition()).getMain_category_id().toString());
-                    hashMap.put("service_id", "1");
-
-                    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-                    Call<DAOCategory> getCategory = apiInterface.getCategories(hashMap);
-                    // The response comes back through onSuccess under the "DC_CATEGORY" tag.
-                    RetrofitHandler.executeRetrofit(context, getCategory, "DC_CATEGORY", WearCollectionsAdapter.this, false);
+                    requestCategories(context, hashMap, WearCollectionsAdapter.this);
                 }
             });
         }
+    }
+
+    /**
+     * Sends getCategories for the category ids in hashMap. The response comes back through the
+     * handler's onSuccess under the "DC_CATEGORY" tag.
+     */
+    public static void requestCategories(Context context, HashMap<String, String> hashMap, RetrofitHandler.RetrofitResHandler handler) {
+        // pin_code is sent only when the session holds a stored pin code.
+        if (SessionHandler.getInstance().get(context, Constants.DC_PINCODE) != null) {
+            hashMap.put("pin_code", SessionHandler.getInstance().get(context, Constants.DC_PINCODE));
+        }
+
+        hashMap.put("api_key", Constants.API_KEY_VALUE);
+        hashMap.put("service_id", "1");
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<DAOCategory> getCategory = apiInterface.getCategories(hashMap);
+        RetrofitHandler.executeRetrofit(context, getCategory, "DC_CATEGORY", handler, false);
     }
 }

@@ -23,7 +23,6 @@ import com.global.ironing.model.DAOCategory;
 import com.global.ironing.model.SubCategory;
 import com.global.ironing.util.Constants;
 
-
 /**
  * Lists the sub categories of one main category. The data comes from the arguments bundle under
  * "DC_CATEGORY", "MAIN_CAT_ID" and "MAIN_CAT_NAME".
