@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -165,6 +168,27 @@ public class AuthTest extends AppTestCase {
         click(auth, R.id.btn_signin);
         assertEquals("Please enter valid email address to continue", error(auth, R.id.et_signin_email));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void signInStopsWaitingWhenTheConnectionDrops() throws Exception {
+        String backend = System.getProperty("api.base.url");
+        try (ServerSocket dropping = new ServerSocket(0)) {
+            new Thread(() -> {
+                while (true) {
+                    try {
+                        dropping.accept().close();
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            }).start();
+            System.setProperty("api.base.url", "http://localhost:" + dropping.getLocalPort() + "/");
+            UserAuthentication auth = signIn("sam@example.com", "secret1");
+            assertNull(nextScreen(auth));
+        } finally {
+            System.setProperty("api.base.url", backend);
+        }
     }
 
     @Test

@@ -30,7 +30,7 @@ public class CustomRadioButton extends CompoundButton {
      * @param defStyleAttr
      */
     public CustomRadioButton(final Context context, final AttributeSet attrs, final int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         style(context, attrs);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -49,8 +50,8 @@ public class RetrofitHandler {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                // Only network and parsing errors are reported; other failures are ignored
-                if (t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketException || t instanceof SocketTimeoutException || t instanceof JsonSyntaxException) {
+                // Network, I/O (such as a failed TLS handshake) and parsing errors are reported
+                if (t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketException || t instanceof SocketTimeoutException || t instanceof JsonSyntaxException || t instanceof IOException) {
                     // The Throwable itself is passed in the model slot, so this handler must not
                     // cast it to the response type.
                     responseHandler.onRequestFailure(t, isLoadMore, responeModel);

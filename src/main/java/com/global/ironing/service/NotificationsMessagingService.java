@@ -21,7 +21,11 @@ public class NotificationsMessagingService extends MessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         // The title, body and tag shown below are all read from this notification payload.
+        // A data-only message has no notification payload, so nothing is shown for it.
         RemoteMessage.Notification notification = message.getNotification();
+        if (notification == null) {
+            return;
+        }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         NotificationManager notificationManager =

@@ -69,7 +69,7 @@ public class CommonMethod {
     }
 
     /**
-     * The list runs from today, one day per step, up to 30 days ahead. Each entry holds a
+     * The list holds the 30 days from today on, one day per step. Each entry holds a
      * yyyy-MM-dd string, the short weekday name in the default locale, and picked = false.
      */
     public static List<DAODates> getDatesBetween() {
@@ -80,7 +80,7 @@ public class CommonMethod {
         Calendar startDate = new GregorianCalendar();
         startDate.setTime(startDate.getTime());
 
-        Calendar endDate = new GregorianCalendar();
+        Calendar endDate = (Calendar) startDate.clone();
         endDate.add(Calendar.DATE, 30);
         endDate.setTime(endDate.getTime());
 
