@@ -58,7 +58,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         orderHistoryViewHolder.price.setText(context.getString(R.string.txt_price)+" - "+Constants.CUR_SYM + model.getTotal_amout());
 
         // Each known status gets its own icon, 10 px icon padding and colour. Statuses not listed
-        // fall through without any of these being set.
+        // get no icon and dark gray text.
         switch (model.getOrder_status().getCurrent_status()) {
             case "pending":
                 orderHistoryViewHolder.orderstatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.order_pending,0,0,0);
@@ -96,6 +96,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 orderHistoryViewHolder.orderstatus.setTextColor(ContextCompat.getColor(context, R.color.colorOrderDelivered));
                 break;
             default:
+                orderHistoryViewHolder.orderstatus.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+                orderHistoryViewHolder.orderstatus.setCompoundDrawablePadding(0);
+                orderHistoryViewHolder.orderstatus.setTextColor(ContextCompat.getColor(context, R.color.colorDarkGray));
                 break;
         }
 
@@ -105,14 +108,14 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 + model.getOrder_status().getCurrent_status().substring(1);
         orderHistoryViewHolder.orderstatus.setText(status);
 
-        // If the date cannot be parsed, the error is only logged and the date text is not set for
-        // this bind.
+        // If the date cannot be parsed, the error is logged and the date is left blank.
         try {
             Date date = serverFormat.parse(model.getOrder_date());
             String formattedDate = customFormat.format(date);
             orderHistoryViewHolder.orderDate.setText(formattedDate);
         } catch (Exception e) {
             e.printStackTrace();
+            orderHistoryViewHolder.orderDate.setText("");
         }
     }
 

@@ -144,8 +144,10 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 DAOOrderSummary daoOrderSummary = daoOrderSummaries.get(position);
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 // getImageResource() must be non-null because isEmpty() is called on it. An empty
-                // string means the local icon is used with no network load.
+                // string means the local icon is used with no network load, and a load still pending
+                // for this recycled view is cancelled.
                 if (daoOrderSummary.getImageResource().isEmpty()) {
+                    Picasso.get().cancelRequest(headerViewHolder.categoryImageView);
                     headerViewHolder.categoryImageView.setImageResource(R.drawable.icon_sub_category);
                 } else {
                     // The remote image is cropped to a circle, and the same icon is shown as a

@@ -104,7 +104,8 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
         }
 
 
-        // Check the card brand name and set it according to drawable
+        // Check the card brand name and set it according to drawable; an unknown brand shows none
+        holder.imageViewBrandImage.setImageDrawable(null);
         for (int i = 0; i < brandName.length; i++) {
             if (data.get(position).getBrand().equalsIgnoreCase(brandName[i])) {
                 holder.imageViewBrandImage.setImageResource(brandDrawables[i]);

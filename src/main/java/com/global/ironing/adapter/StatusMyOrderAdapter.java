@@ -29,11 +29,11 @@ public class StatusMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Parses the stored date text in setOrderDate. A string that does not match this pattern
      * throws ParseException, which is caught in onBindViewHolder.
      */
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
-     * The display form shows the weekday name, then the date and the time without seconds.
+     * The display form shows the weekday name, then the date and the 24-hour time without seconds.
      */
-    private SimpleDateFormat customFormat = new SimpleDateFormat("EEEE yyyy-MM-dd hh:mm");
+    private SimpleDateFormat customFormat = new SimpleDateFormat("EEEE yyyy-MM-dd HH:mm");
 
     private List<DAOOrderDetails.Status_detail> status_details;
 
@@ -167,10 +167,10 @@ public class StatusMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
                     setOrderDate(contentViewHolder, status_detail);
 
                 } else {
-                    // Unreached rows get the default marker and a gray start line. The end line
-                    // keeps whatever was last set on this recycled holder.
+                    // Unreached rows get the default marker and gray start and end lines.
                     contentViewHolder.timelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.ic_default_order_dot));
                     contentViewHolder.timelineView.setStartLine(ContextCompat.getColor(context, R.color.colorTextGray), 0);
+                    contentViewHolder.timelineView.setEndLine(ContextCompat.getColor(context, R.color.colorTextGray), 0);
 
                     // INVISIBLE rather than GONE keeps the row the same height as dated rows.
                     contentViewHolder.textViewStatusDate.setVisibility(View.INVISIBLE);

@@ -84,10 +84,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     @Override
     public void onBindViewHolder(final SubCategoryAdapter.ViewHolder holder, final int position) {
 
-        // Text is set only when the item belongs to catName, ignoring case. Otherwise the recycled
-        // holder keeps its previous text.
+        // The name is shown only when the item belongs to catName, ignoring case. Otherwise the
+        // row is left blank.
         if (catName.equalsIgnoreCase(subCategories.get(position).getCategoryName())) {
             holder.textViewCategoryName.setText(subCategories.get(position).getSub_category_name());
+        } else {
+            holder.textViewCategoryName.setText("");
         }
     }
 
