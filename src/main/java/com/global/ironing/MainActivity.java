@@ -758,7 +758,8 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                     // convert the percentage to a fraction
                     float convertToPercent = Float.valueOf(Constants.offer_details.get(p).getPercentage()) / 100;
                     // discount amount on the total
-                    DecimalFormat f = new DecimalFormat(".##");
+                    // "." is the separator whatever the device locale, so parseFloat reads it back.
+                    DecimalFormat f = new DecimalFormat(".##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
                     // The first format uses DecimalFormat's default rounding, because UP is only
                     // set on the next line. So only the second format, of a number that already
                     // has at most two decimals, rounds up.

@@ -200,10 +200,11 @@ public class OrderCollections extends Fragment {
                                 if (daoCartOrder.getWearsData().getOptionsList() != null && daoCartOrder.getWearsData().getOptionsList().size() > 0) {
                                     for (int optionPosition = 0; optionPosition < daoCartOrder.getWearsData().getOptionsList().size(); optionPosition++) {
                                         if (daoCartOrder.getWearsData().getOptionsList().get(optionPosition).isOptionSelected()) {
-                                            Constants.totalAmount += (float) daoCartOrder.getWearsData().getQty() * Float.valueOf(daoCartOrder.getWearsData().getOptionsList().get(optionPosition).getOptionsCost());
-                                            // This stores the running grand total reached so far,
-                                            // not this item's own subtotal.
-                                            daoCartOrder.getWearsData().setCatOptTotPrice(String.valueOf(Constants.totalAmount));
+                                            float optionTotal = (float) daoCartOrder.getWearsData().getQty() * Float.valueOf(daoCartOrder.getWearsData().getOptionsList().get(optionPosition).getOptionsCost());
+                                            Constants.totalAmount += optionTotal;
+                                            // This stores the item's own subtotal, not the running
+                                            // grand total.
+                                            daoCartOrder.getWearsData().setCatOptTotPrice(String.valueOf(optionTotal));
                                             Constants.totalCount += daoCartOrder.getWearsData().getQty();
                                         }
                                     }
@@ -221,9 +222,9 @@ public class OrderCollections extends Fragment {
                     }
 
                 }
-                // The "#.##" pattern drops trailing zeros, so 7.5 shows as "7.5" and 7.0 as "7",
-                // unlike the "0.00" placeholder.
-                String totalPrice = Constants.CUR_SYM + new DecimalFormat("#.##").format(Constants.totalAmount);
+                // Always two decimals, like the "0.00" placeholder: 7.5 shows as "7.50" and 7.0 as
+                // "7.00".
+                String totalPrice = Constants.CUR_SYM + new DecimalFormat("0.00").format(Constants.totalAmount);
                 Objects.requireNonNull(((MainActivity) getActivity())).totalPrice.setText(totalPrice);
                 ((MainActivity) getActivity()).btnContinue.setText(getString(R.string.txt_continue));
             } else {

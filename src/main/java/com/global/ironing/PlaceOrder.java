@@ -358,8 +358,9 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                     ex.printStackTrace();
                                 }
 
-                                // Old delivery time rows are removed before the request, so rows
-                                // from a previous date never mix with the response for this one.
+                                // Old delivery time rows and the chosen time are cleared before the
+                                // request, so a slot from a previous date never mixes with this one.
+                                deliveryTimeStr = "";
                                 llDeliveryTimeSlot.removeAllViews();
                                 // Delivery time slots depend on all three earlier choices: pickup
                                 // time slot id, delivery date and pickup date. pickupDateStr is
@@ -493,7 +494,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                             tv.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_solid_blue_box));
                             tv.setTextColor(Color.WHITE);
                         } else {
-                            shop_delivery_timing.setIs_selected("0");
+                            daoDeliveryTimes.get(j).setIs_selected("0");
                             tv.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.gray_line_roundedd_box));
                             tv.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorDarkGray));
                         }
@@ -557,16 +558,14 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 // taps do not duplicate items.
                 order_items.clear();
 
-                // Produces one Order_item per selected option of a cart entry with a non-zero
-                // quantity, each with exactly one sub-category. A wear with two selected options
-                // yields two items with the same main_category_id and different option_selected
-                // values.
+                // Produces one Order_item per selected option of a selected cart entry with a
+                // non-zero quantity, each with exactly one sub-category. A wear with two selected
+                // options yields two items with the same main_category_id and different
+                // option_selected values.
                 for (int i = 0; i < daoCartOrderList.size(); i++) {
-                    if (daoCartOrderList.get(i).getWearsData() != null) {
-                        // The size() call runs before the null check on the next line, so a null
-                        // options list throws here rather than being skipped.
-                        if (daoCartOrderList.get(i).getWearsData().getOptionsList().size() > 0) {
-                            if (daoCartOrderList.get(i).getWearsData().getOptionsList() != null) {
+                    if (daoCartOrderList.get(i).isSelected() && daoCartOrderList.get(i).getWearsData() != null && daoCartOrderList.get(i).getWearsData().isItemSelected()) {
+                        if (daoCartOrderList.get(i).getWearsData().getOptionsList() != null) {
+                            if (daoCartOrderList.get(i).getWearsData().getOptionsList().size() > 0) {
                                 for (int j = 0; j < daoCartOrderList.get(i).getWearsData().getOptionsList().size(); j++) {
                                     order_item = new DAOOrderRequest.Order_item();
                                     sub_categories = new ArrayList<>();
@@ -897,7 +896,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 // is not "1".
                 daoUserGetAddress = (DAOUserGetAddress) response;
                 Constants.daoFetchedAddress = daoUserGetAddress;
-                Constants.daoUserGetAddress = daoUserGetAddress.getData().getAddress_list();
+                Constants.daoUserGetAddress = daoUserGetAddress.getData() != null ? daoUserGetAddress.getData().getAddress_list() : null;
                 if (daoUserGetAddress.getResponse().getResponse_code().equalsIgnoreCase("1")) {
                     if (daoUserGetAddress.getData() != null) {
 
@@ -1044,6 +1043,12 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                 } else {
                                     Constants.SAME_AS_PICKUP_ADDRESS = false;
 
+                                    // With no selected billing address the delivery id is left
+                                    // empty, so one must be added before ordering.
+                                    deliveryAddressStr = "";
+                                    cftvAddressTitle.setText(getString(R.string.txt_pickup_address));
+                                    cvDeliveryAddress.setVisibility(View.VISIBLE);
+                                    ctvDeliveryTitle.setVisibility(View.VISIBLE);
                                     for (DAOUserGetAddress.Billing_address daoBillingAddressData : Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address()) {
                                         if (daoBillingAddressData.getIs_selected().equalsIgnoreCase("1")) {
                                             deliveryAddressStr = daoBillingAddressData.getAddress_id();
@@ -1099,13 +1104,13 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 cftvTotalPay.setText(Constants.CUR_SYM + daoTotalPriceDetails.getData().getFinalPayableAmount());
 
 
-                // Any price response that arrives while no coupon is flagged and an offer list is
-                // loaded marks the offer at currentClickedPosition as applied. It also clears the
-                // applied state and prices on every other offer. The discount and final amount are
-                // copied from this response, for example an offer amount "5.00" and a final amount
-                // "95.00" become 5.0f and 95.0f.
+                // Any price response that arrives while no coupon is flagged, an offer list is
+                // loaded and an offer was chosen from it marks the offer at currentClickedPosition
+                // as applied. It also clears the applied state and prices on every other offer.
+                // The discount and final amount are copied from this response, for example an
+                // offer amount "5.00" and a final amount "95.00" become 5.0f and 95.0f.
                 if (!Constants.isCouponApplied) {
-                    if (offerDetails != null) {
+                    if (offerDetails != null && data != null) {
                         // The flag is set before the loop, so later price responses skip this
                         // block until iv_close or onCreateView clears it.
                         Constants.isCouponApplied = true;
@@ -1179,9 +1184,9 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                 @Override
                                 public void onClick(View view) {
                                     // Selecting a new pickup date invalidates everything chosen
-                                    // after it. The pickup time slots, the delivery date row and
-                                    // the delivery time row are cleared and the delivery time card
-                                    // is hidden before new slots are requested.
+                                    // after it. The pickup time, delivery date and delivery time
+                                    // and their rows are cleared and the delivery time card is
+                                    // hidden before new slots are requested.
                                     if (!daoDates.getIs_selected().equalsIgnoreCase("1")) {
                                         for (int j = 0; j < daoPickupDates.size(); j++) {
                                             if (j != finalDate) {
@@ -1196,6 +1201,9 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                         // pickupDateStr is assigned only by this tap, using the
                                         // date field rather than the displayed date_value.
                                         pickupDateStr = daoDates.getDate();
+                                        pickupTimeStr = "";
+                                        deliveryDateStr = "";
+                                        deliveryTimeStr = "";
                                         llPickupDate.invalidate();
                                         daoDates.setIs_selected("1");
                                         dateNum.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_solid_blue_box));

@@ -198,16 +198,16 @@ public class CatalogueTest extends AppTestCase {
         MainActivity main = reviewSuits(2);
         OrderCollections review = (OrderCollections) shown(main, "ORDER_COLLECTION");
         assertEquals("*Your order price must be minimum of £ 15.00", text(review.getView(), R.id.tv_minimum_order));
-        assertEquals("£ 24", main.totalPrice.getText().toString());
+        assertEquals("£ 24.00", main.totalPrice.getText().toString());
 
         View suit = row(review.rvOrderCollections, R.id.tv_category_name, "Suit");
         click(suit.findViewById(132)); // Press Only, £ 6.00
-        assertEquals("£ 12", main.totalPrice.getText().toString());
+        assertEquals("£ 12.00", main.totalPrice.getText().toString());
         click(main.btnContinue);
         assertNull(shown(main, "PLACE_ORDER"));
 
         click(row(review.rvOrderCollections, R.id.tv_category_name, "Suit").findViewById(R.id.tv_add));
-        assertEquals("£ 18", main.totalPrice.getText().toString());
+        assertEquals("£ 18.00", main.totalPrice.getText().toString());
         click(main.btnContinue);
         assertTrue(shown(main, "PLACE_ORDER") instanceof PlaceOrder);
     }

@@ -1,6 +1,8 @@
 package com.global.ironing;
 
+import android.app.ActivityThread;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -120,10 +122,17 @@ public class CheckoutTest extends AppTestCase {
         assertEquals("£ 3.40", text(checkout, R.id.cftv_vat_cost));
         assertEquals("£ 20.40", text(checkout, R.id.cftv_total_pay));
         assertEquals("£ 20.40", main.totalPrice.getText().toString());
+        PlaceOrder placeOrder = (PlaceOrder) main.getSupportFragmentManager().findFragmentById(main.containerId());
+        assertEquals("5.0", placeOrder.daoCartOrderList.get(1).getWearsData().getCatOptTotPrice());
+        assertEquals("12.0", placeOrder.daoCartOrderList.get(2).getWearsData().getCatOptTotPrice());
 
         pay("Please select delivery address");
         checkout.findViewById(R.id.cb_same_delivery_address).performClick();
         pay("Please select pickup date");
+        checkout.findViewById(R.id.cb_same_delivery_address).performClick();
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.cv_delivery_address).getVisibility());
+        pay("Please select delivery address");
+        checkout.findViewById(R.id.cb_same_delivery_address).performClick();
         pick(checkout, R.id.ll_pickup_date, 1);
         pay("Please select pickup time slot");
         pick(checkout, R.id.ll_pickup_time_slot, 0);
@@ -134,6 +143,39 @@ public class CheckoutTest extends AppTestCase {
         pick(checkout, R.id.ll_delivery_time_slot, 0);
         main.btnContinue.performClick();
         screen(main, Payment.class);
+    }
+
+    @Test
+    public void aNewPickupOrDeliveryDateAsksAgainForTheLaterChoices() throws Exception {
+        userWithAddress();
+        View checkout = toPlaceOrder(main);
+        checkout.findViewById(R.id.cb_same_delivery_address).performClick();
+        chooseSlots(checkout);
+        pick(checkout, R.id.ll_delivery_date, 1);
+        pay("Please select delivery time slot");
+        pick(checkout, R.id.ll_delivery_time_slot, 0);
+        pick(checkout, R.id.ll_pickup_date, 2);
+        pay("Please select pickup time slot");
+    }
+
+    @Test
+    public void offersLookedAtButNotChosenAreNotApplied() throws Exception {
+        userWithAddress();
+        View checkout = toPlaceOrder(main);
+        checkout.findViewById(R.id.cftv_view_all_offers).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rcv_custom_offers) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        checkout.findViewById(R.id.btn_change_edit_addr).performClick();
+        next(main, ManageAddress.class).finish();
+        Instrumentation host = ActivityThread.currentActivityThread().getInstrumentation();
+        host.callActivityOnPause(main);
+        host.callActivityOnResume(main);
+        answered();
+        checkout.findViewById(R.id.cb_same_delivery_address).performClick();
+        chooseSlots(checkout);
+        assertEquals(View.GONE, checkout.findViewById(R.id.cftv_coupon_applied).getVisibility());
+        assertEquals("", text(checkout, R.id.tv_coupon_code));
+        assertEquals("£ 20.40", text(checkout, R.id.cftv_total_pay));
     }
 
     @Test
