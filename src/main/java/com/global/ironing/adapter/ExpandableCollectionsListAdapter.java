@@ -119,6 +119,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
                 if (wearsData.isItemSelected()) {
                     setTotalAmount(wearsData);
                     if (null != wearsData.getOptionsList() && wearsData.getOptionsList().size() > 0) {
+                        rlOptionsPanel.setVisibility(View.VISIBLE);
                         for (int i = 0; i < wearsData.getOptionsList().size(); i++) {
                             final DAOOptions daoOptions = wearsData.getOptionsList().get(i);
                             final View optionsView = LayoutInflater.from(_context).inflate(R.layout.include_options, null);
@@ -140,7 +141,6 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
                             // ends up showing the cost of the last selected one.
                             if (wearsData.getOptionsList().get(i).isOptionSelected()) {
                                 txtOptCost.setText("$" + (wearsData.getOptionsList().get(i).getOptionsCost()));
-                                Constants.totalAmount += Float.parseFloat(wearsData.getOptionsList().get(i).getOptionsCost());
                                 ((MainActivity) _context).totalPrice.setText("$ " + Constants.totalAmount);
                                 txtOptions.setBackground(ContextCompat.getDrawable(_context, R.drawable.bg_opt_blue));
                                 txtOptions.setTextColor(Color.WHITE);
@@ -152,17 +152,18 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
                             txtOptions.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Toggles the selection state of every option of this item
-                                    for (int j = 0; j < wearsData.getOptionsList().size(); j++) {
-                                        if (wearsData.getOptionsList().get(j).isOptionSelected()) {
-                                            wearsData.getOptionsList().get(j).setOptionSelected(false);
-                                        } else {
-                                            wearsData.getOptionsList().get(j).setOptionSelected(true);
-                                            txtOptCost.setText("$" + (wearsData.getOptionsList().get(j).getOptionsCost()));
-                                        }
+                                    // Toggles the selection state of the tapped option only, and
+                                    // takes its cost off or adds it to the shared total
+                                    if (daoOptions.isOptionSelected()) {
+                                        daoOptions.setOptionSelected(false);
+                                        Constants.totalAmount -= Float.parseFloat(daoOptions.getOptionsCost());
+                                    } else {
+                                        daoOptions.setOptionSelected(true);
+                                        txtOptCost.setText("$" + (daoOptions.getOptionsCost()));
+                                        Constants.totalAmount += Float.parseFloat(daoOptions.getOptionsCost());
                                     }
-                                    // Rebinding redraws the chip colours and the cost label from
-                                    // the new selection flags.
+                                    // Rebinding redraws the chip colours, the cost label and the
+                                    // total from the new selection flags.
                                     notifyDataSetChanged();
                                 }
                             });
@@ -197,19 +198,18 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
     }
 
     /**
-     * Adds original price × quantity to the shared total. For example, price "2.5" and qty 3 add
-     * 7.5. getCatOriginalPrice must parse as a float or NumberFormatException is thrown.
+     * Shows the shared total. A bind leaves the total as it is; the +/- handlers add or take off one
+     * original price per piece, and an option tap adds or takes off that option's cost.
      */
     private void setTotalAmount(WearsData wearsData) {
         ((MainActivity) _context).totalPrice.setText("");
-        Constants.totalAmount += (Float.valueOf(wearsData.getCatOriginalPrice()) * Float.valueOf(wearsData.getQty()));
         ((MainActivity) _context).totalPrice.setText("$ " + Constants.totalAmount);
     }
 
     /**
      * The current quantity is read back from the label, so the label must hold the "<n>pc" form
      * this adapter writes. Example: "2pc" with an original price of "4.0" becomes "3pc", catPrice
-     * becomes "12.0", and totalAmount grows by 12.0.
+     * becomes "12.0", and totalAmount grows by 4.0.
      */
     private void increasingItems(TextView txtQty, WearsData wearsData) {
         int qty = Integer.parseInt(txtQty.getText().toString().replace("pc", ""));
@@ -217,7 +217,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
         wearsData.setItemSelected(true);
         Float multiply = ((qty + 1) * Float.valueOf(wearsData.getCatOriginalPrice()));
         wearsData.setCatPrice("" + multiply);
-        Constants.totalAmount += multiply;
+        Constants.totalAmount += Float.valueOf(wearsData.getCatOriginalPrice());
         ((MainActivity) _context).totalPrice.setText("$ " + Constants.totalAmount);
         Constants.totalCount = Constants.totalCount + 1;
         wearsData.setTotalQty(Constants.totalCount);
@@ -232,7 +232,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
 
     /**
      * Above one piece, the quantity drops by one. Example: "3pc" at "4.0" becomes "2pc", catPrice
-     * becomes "8.0", and 8.0 is taken off totalAmount. At one piece or fewer, the item is reset to
+     * becomes "8.0", and 4.0 is taken off totalAmount. At one piece or fewer, the item is reset to
      * 0 and deselected.
      */
     private void minusItems(TextView txtQty, WearsData wearsData, int groupPosition, LinearLayout llChildView) {
@@ -240,7 +240,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
             txtQty.setText((Integer.parseInt(txtQty.getText().toString().replace("pc", "")) - 1) + "pc");
             Float multiply = ((Integer.parseInt(txtQty.getText().toString().replace("pc", ""))) * Float.valueOf(wearsData.getCatOriginalPrice()));
             wearsData.setCatPrice("" + multiply);
-            Constants.totalAmount -= multiply;
+            Constants.totalAmount -= Float.valueOf(wearsData.getCatOriginalPrice());
             ((MainActivity) _context).totalPrice.setText("$ " + Constants.totalAmount);
             Constants.totalCount = Constants.totalCount - 1;
             wearsData.setTotalQty(Constants.totalCount);
@@ -279,7 +279,12 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
             ((MainActivity) _context).totalPrice.setText("$ " + Constants.totalAmount);
 
 
-            if (this.getChildrenCount(groupPosition) == 0) {
+            // Items are only hidden, so the group is deselected once none of its items is selected.
+            boolean anyItemSelected = false;
+            for (WearsData groupItem : daoWearCollectionsArrayList.get(groupPosition).getWearsDataList()) {
+                anyItemSelected = anyItemSelected || groupItem.isItemSelected();
+            }
+            if (!anyItemSelected) {
                 wearsData.setCatPrice("0");
                 daoWearCollectionsArrayList.get(groupPosition).setSelected(false);
             } else {
@@ -292,7 +297,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
     }
 
     /**
-     * Only groups that are selected and non-empty report their size. Every other group reports -1.
+     * Only groups that are selected and non-empty report their size. Every other group reports 0.
      */
     @Override
     public int getChildrenCount(int groupPosition) {
@@ -300,7 +305,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
                 this.daoWearCollectionsArrayList.get(groupPosition).isSelected()) {
             return this.daoWearCollectionsArrayList.get(groupPosition).getWearsDataList().size();
         }
-        return -1;
+        return 0;
     }
 
     @Override

@@ -178,15 +178,22 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     notifyDataSetChanged();
 
                 } else if (Integer.parseInt(finalViewHolder.txtQty.getText().toString().replace(Constants.PIECE, "")) != 0) {
-                    // The shared count is kept from going below 0.
-                    if (Constants.totalCount == 0 || Constants.totalCount == -1) {
-                        Constants.totalCount = 0;
-                        wearsData.setTotalQty(Constants.totalCount);
-                        ((MainActivity) _context).totalPrice.setText("" + wearsData.getTotalQty());
-                    } else {
-                        Constants.totalCount = Constants.totalCount - 1;
-                        wearsData.setTotalQty(Constants.totalCount);
-                        ((MainActivity) _context).totalPrice.setText("" + wearsData.getTotalQty());
+                    // As adding raised it, the shared count is lowered once per selected option,
+                    // and it is kept from going below 0.
+                    if (null != wearsData.getOptionsList() && wearsData.getOptionsList().size() > 0) {
+                        for (int i = 0; i < wearsData.getOptionsList().size(); i++) {
+                            if (wearsData.getOptionsList().get(i).isOptionSelected()) {
+                                if (Constants.totalCount == 0 || Constants.totalCount == -1) {
+                                    Constants.totalCount = 0;
+                                    wearsData.setTotalQty(Constants.totalCount);
+                                    ((MainActivity) _context).totalPrice.setText("" + wearsData.getTotalQty());
+                                } else {
+                                    Constants.totalCount = Constants.totalCount - 1;
+                                    wearsData.setTotalQty(Constants.totalCount);
+                                    ((MainActivity) _context).totalPrice.setText("" + wearsData.getTotalQty());
+                                }
+                            }
+                        }
                     }
 
                     finalViewHolder.txtQty.setText(0 + Constants.PIECE);
@@ -369,7 +376,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

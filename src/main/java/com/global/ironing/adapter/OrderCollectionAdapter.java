@@ -145,6 +145,7 @@ public class OrderCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 contentViewHolder.linearLayoutOptions.removeAllViews();
 
                 if (wearsData.getOptionsList() != null && wearsData.getOptionsList().size() > 0){
+                    contentViewHolder.relativeLayoutOptions.setVisibility(View.VISIBLE);
                     for (int i = 0; i < wearsData.getOptionsList().size(); i++){
                         final int finalI = i;
                         final DAOOptions daoOptions = wearsData.getOptionsList().get(i);
