@@ -74,7 +74,7 @@ public class SplashScreen extends AppCompatActivity implements RetrofitHandler.R
         CommonMethod.generateKeyHashFromCode(SplashScreen.this);
 
         // The handler was created on the main thread, so checkAppUpdate runs there 2000 ms after
-        // creation.
+        // creation, unless the splash is destroyed first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -155,6 +155,12 @@ public class SplashScreen extends AppCompatActivity implements RetrofitHandler.R
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -133,6 +133,7 @@ public class ThanksForOrder extends Fragment{
         // The binding throws IllegalStateException on a second unbind, so this must stay paired
         // with the single bind in onCreateView.
         unbinder.unbind();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.btn_track_my_order, R.id.cfv_back_to_home})
@@ -140,8 +141,9 @@ public class ThanksForOrder extends Fragment{
         switch (view.getId()) {
             case R.id.btn_track_my_order:
                 // Both branches empty the child back stack synchronously and then launch after
-                // 1000 ms on the main thread. NEW_TASK | CLEAR_TASK finishes every activity in the
-                // current task, so Back cannot return to this screen.
+                // 1000 ms on the main thread, unless the view is destroyed first. NEW_TASK |
+                // CLEAR_TASK finishes every activity in the current task, so Back cannot return to
+                // this screen.
                 clearFragmentTransactionStack();
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -196,12 +196,19 @@ public class ViewOrders extends BaseActivity {
                             }
                         } else {
                             for (String key : wearNames) {
-                                if (key.equalsIgnoreCase(orders_list.getOrder_items().get(i).getMain_category())) {
+                                if (key.equals(orders_list.getOrder_items().get(i).getMain_category())) {
                                     if (orders_list.getOrder_items().get(i).getItems().size() > 0) {
+                                        // The rows go right after the category's last row.
+                                        int position = daoOrderSummaries.size();
+                                        for (int p = 0; p < daoOrderSummaries.size(); p++) {
+                                            if (key.equals(daoOrderSummaries.get(p).getWearName())) {
+                                                position = p + 1;
+                                            }
+                                        }
                                         for (int k = 0; k < orders_list.getOrder_items().get(i).getItems().size(); k++) {
                                             DAOMyOrders.Item item = order_item.getItems().get(k);
                                             DAOOrderSummary daoOfferList1 = new DAOOrderSummary(order_item.getMain_category(), "", item, 1, null);
-                                            daoOrderSummaries.add(daoOfferList1);
+                                            daoOrderSummaries.add(position++, daoOfferList1);
 
                                         }
                                     }

@@ -54,6 +54,7 @@ public class WearCollections extends Fragment {
     private int lastExpandedPosition = -1;
     public List<DAOWearCollections> daoWearCollectionsArrayList = new ArrayList<>();
     private boolean isSearch=false;
+    private TextWatcher searchWatcher;
     public WearCollections() {
     }
 
@@ -104,8 +105,9 @@ public class WearCollections extends Fragment {
                 public void onGroupExpand(int groupPosition) {
 
                     // Collapses the group that was open before, so opening a group closes the
-                    // previous one. -1 means no group has been opened yet.
-                    if (lastExpandedPosition != -1
+                    // previous one, except while a search opens them all. -1 means no group has
+                    // been opened yet.
+                    if (!isSearch && lastExpandedPosition != -1
                             && groupPosition != lastExpandedPosition) {
                         explvWears.collapseGroup(lastExpandedPosition);
                     }
@@ -121,7 +123,7 @@ public class WearCollections extends Fragment {
                 Exception e) {
             e.printStackTrace();
         }
-        ((BaseActivity) getActivity()).editTextSearch.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -146,7 +148,8 @@ public class WearCollections extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        ((BaseActivity) getActivity()).editTextSearch.addTextChangedListener(searchWatcher);
 
         return mWearViews;
     }
@@ -199,6 +202,7 @@ public class WearCollections extends Fragment {
     private void prepareListData (){
         if (daoWears != null && daoWears.getData()!=null && daoWears.getData().getCategory()!= null && daoWears.getData().getCategory().size()>0){
             //group
+            daoWearCollectionsArrayList.clear();
             Constants.SHOP_DETAILS = daoWears.getData().getShop();
             for (int i = 0; i < daoWears.getData().getCategory().size(); i++) {
                 DAOWears.Category category = daoWears.getData().getCategory().get(i);
@@ -305,6 +309,7 @@ public class WearCollections extends Fragment {
         super.onDestroyView();
         // Clears the bound views. unbind throws if it is called twice for the same binding.
         unbinder.unbind();
+        ((BaseActivity) getActivity()).editTextSearch.removeTextChangedListener(searchWatcher);
     }
 
     public interface OnFragmentInteractionListener {

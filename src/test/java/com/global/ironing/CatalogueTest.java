@@ -140,6 +140,8 @@ public class CatalogueTest extends AppTestCase {
         assertEquals(Color.parseColor("#FCE4EC"), ((ColorDrawable) womens.findViewById(R.id.cv_header_item).getBackground()).getColor());
         assertTrue(row(wears, R.id.tv_category_name, "Dress") != null);
         assertNull(row(wears, R.id.tv_category_name, "Shirt"));
+        type(main, R.id.et_search, "s");
+        for (int i = 0; i < 3; i++) assertTrue(wears.isGroupExpanded(i));
         type(main, R.id.et_search, "");
         assertEquals(3, wears.getExpandableListAdapter().getGroupCount());
 
@@ -149,6 +151,19 @@ public class CatalogueTest extends AppTestCase {
         assertEquals("1", text(summary.getWindow().getDecorView(), R.id.iv_order_count));
         assertTrue(row(lines, R.id.tvHeader, "Mens") != null);
         assertEquals("1pc", text(row(lines, R.id.tv_category_name, "Shirt"), R.id.tv_qty));
+    }
+
+    @Test
+    public void aLeftCatalogueNoLongerFollowsTheSearch() throws Exception {
+        MainActivity main = catalogue();
+        WearCollections left = (WearCollections) shown(main, "WEAR_COLLECTIONS");
+        main.onBackPressed();
+        checkPostcode(main, "LS1 4AP");
+        waitFor(() -> shown(main, "WEAR_COLLECTIONS") != null);
+        click(main, R.id.iv_search);
+        type(main, R.id.et_search, "dress");
+        assertEquals(1, ((ExpandableListView) main.findViewById(R.id.explv_wears)).getExpandableListAdapter().getGroupCount());
+        assertEquals(3, left.listAdapter.getGroupCount());
     }
 
     @Test

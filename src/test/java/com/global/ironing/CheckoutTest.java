@@ -176,6 +176,10 @@ public class CheckoutTest extends AppTestCase {
         assertEquals("20.40", order.get("total_amout").getAsString());
         assertEquals("08:00 - 10:00", order.get("pickup_time_slot").getAsString());
         assertEquals("pending", order.getAsJsonObject("order_status").get("current_status").getAsString());
+
+        screen(main, ThanksForOrder.class).findViewById(R.id.btn_track_my_order).performClick();
+        main.recreate(); // the device is turned before the tracking screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
