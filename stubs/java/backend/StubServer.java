@@ -240,6 +240,12 @@ public class StubServer {
             return refuse("Please enter your name");
         }
         user.name = str(p, "name").trim();
+        if (!str(p, "email").trim().isEmpty()) {
+            user.email = str(p, "email").trim();
+        }
+        if (!str(p, "mobile").isEmpty()) {
+            user.mobile = str(p, "mobile");
+        }
         return ok("Your profile has been updated", userInfo(user));
     }
 

@@ -265,7 +265,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
             }
         });
 
-        tvWork.setOnClickListener(new View.OnClickListener() {
+        llWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -440,7 +440,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
                                     // Adapter positions are one ahead of address_list because of
                                     // the hint row at index 0.
                                     String userAddress = daoReferredAddress.getData().getAddress_list().get(i - 1).getValue();
-                                    String[] address = userAddress.split(",");
+                                    String[] address = userAddress.split(",", -1);
                                     etAddressLine1.setText(address[0].trim());
                                     etAddressLine2.setText(address[1].trim());
                                     etAddressLine3.setText(address[2].trim());

@@ -186,10 +186,10 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
                 etLocality.setText(billing_address.getLocality());
                 etCity.setText(billing_address.getCity());
                 etName.setText(billing_address.getContact_name());
-                // A value longer than ten characters loses its first three characters. A
-                // 13-character value becomes its last 10.
+                // The stored number is shown whole, as on the pickup path, so an unchanged number
+                // passes the UK check on update.
                 if (billing_address.getMobile_number().length() > 10) {
-                    etMobileNoumber.setText(billing_address.getMobile_number().substring(3, billing_address.getMobile_number().length()));
+                    etMobileNoumber.setText(billing_address.getMobile_number());
                 } else {
                     etMobileNoumber.setText(billing_address.getMobile_number());
 
@@ -230,7 +230,7 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
             }
         });
 
-        tvWork.setOnClickListener(new View.OnClickListener() {
+        llWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedAddressTypeStr = "Work";
@@ -412,9 +412,10 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
                                     // is the hint, so spinner row 3 maps to address_list entry 2.
                                     // The raw value is split here, not the display text with " ,"
                                     // removed, so the fields keep their original parts. The value
-                                    // must have at least seven comma-separated parts, or indexing
-                                    // split[6] throws ArrayIndexOutOfBoundsException.
-                                    String[] split = daoReferredAddress.getData().getAddress_list().get(i - 1).getValue().split(",");
+                                    // must have at least seven comma-separated parts, empty trailing
+                                    // ones included, or indexing split[6] throws
+                                    // ArrayIndexOutOfBoundsException.
+                                    String[] split = daoReferredAddress.getData().getAddress_list().get(i - 1).getValue().split(",", -1);
                                     etAddressLine1.setText(split[0].trim());
                                     etAddressLine2.setText(split[1].trim());
                                     etAddressLine3.setText(split[2].trim());

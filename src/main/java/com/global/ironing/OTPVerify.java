@@ -189,32 +189,32 @@ public class OTPVerify extends BaseActivity implements RetrofitHandler.RetrofitR
         case R.id.cet_otp1:
           // A change in any of the first five fields clears the built code. After editing an
           // earlier field, the sixth field has to change again to rebuild it.
-          if (text.length() == 1){
+          if (text.length() <= 1){
             otpStr ="";
           }
           // Focus moves on every change, including a deletion.
           cetOtp2.requestFocus();
           break;
         case R.id.cet_otp2:
-          if (text.length() == 1){
+          if (text.length() <= 1){
             otpStr ="";
           }
           cetOtp3.requestFocus();
           break;
         case R.id.cet_otp3:
-          if (text.length() == 1){
+          if (text.length() <= 1){
             otpStr ="";
           }
           cetOtp4.requestFocus();
           break;
         case R.id.cet_otp4:
-          if (text.length() == 1){
+          if (text.length() <= 1){
             otpStr ="";
           }
           cetOtp5.requestFocus();
           break;
         case R.id.cet_otp5:
-          if (text.length() == 1){
+          if (text.length() <= 1){
             otpStr ="";
           }
           cetOtp6.requestFocus();

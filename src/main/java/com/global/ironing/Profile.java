@@ -107,7 +107,8 @@ public class Profile extends BaseActivity implements RetrofitHandler.RetrofitRes
             if (!parts[0].isEmpty()) {
 
                 ctvUsername.setText(SessionHandler.getInstance().get(this, Constants.NAME));
-                cetFirstName.setText(SessionHandler.getInstance().get(this, Constants.NAME));
+                cetFirstName.setText(parts[0]);
+                cetLastName.setText(userName.substring(parts[0].length()).trim());
 
             }
             cetEmailAddress.setText(SessionHandler.getInstance().get(this, Constants.EMAIL));
@@ -255,7 +256,7 @@ public class Profile extends BaseActivity implements RetrofitHandler.RetrofitRes
                     // Every one of the three response callbacks dismisses this dialog.
                     cProgressDialog.showDialog(this);
 
-                    RetrofitHandler.executeRetrofit(this, ApiClient.getClient().create(ApiInterface.class).editProfile(Constants.API_KEY_VALUE, SessionHandler.getInstance().get(this, Constants.USER_ID), cetFirstName.getText().toString()), "EDIT_ADDRESS", Profile.this, false);
+                    RetrofitHandler.executeRetrofit(this, ApiClient.getClient().create(ApiInterface.class).editProfile(Constants.API_KEY_VALUE, SessionHandler.getInstance().get(this, Constants.USER_ID), (cetFirstName.getText().toString() + " " + cetLastName.getText().toString()).trim(), cetEmailAddress.getText().toString().trim(), cetPhoneNo.getText().toString().trim().replaceAll("\\(|\\)|\\s+|-", "")), "EDIT_ADDRESS", Profile.this, false);
 
                 }
                 break;

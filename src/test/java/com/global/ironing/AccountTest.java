@@ -78,6 +78,25 @@ public class AccountTest extends AppTestCase {
         assertEquals("Sam", nameOnServer(email));
     }
 
+    @Test
+    public void profileSavesTypedLastNameEmailAndMobile() throws Exception {
+        signedInUser();
+        String email = "new." + System.nanoTime() + "@example.com";
+        SessionHandler.getInstance().save(RuntimeEnvironment.getApplication(), Constants.EMAIL, "");
+        SessionHandler.getInstance().save(RuntimeEnvironment.getApplication(), Constants.MOBILE, "");
+        Profile profile = open(R.id.ctv_menu_profile, Profile.class);
+        click(profile, R.id.iv_edit_profile);
+        profile.cetLastName.setText("Smith");
+        profile.cetEmailAddress.setText(email);
+        profile.cetPhoneNo.setText("07700 900123");
+        click(profile, R.id.iv_save_profile);
+        waitFor(() -> profile.findViewById(R.id.iv_edit_profile).getVisibility() == View.VISIBLE);
+        assertEquals("Sam Smith", session(Constants.NAME));
+        assertEquals(email, session(Constants.EMAIL));
+        assertEquals("07700900123", session(Constants.MOBILE));
+        assertEquals("Sam Smith", nameOnServer(email));
+    }
+
     private static ChangePassword changePassword(String old, String password, String confirm) throws Exception {
         ChangePassword screen = open(R.id.ctv_menu_change_password, ChangePassword.class);
         screen.cetOldPassword.setText(old);

@@ -78,6 +78,28 @@ public class AddressTest extends AppTestCase {
     }
 
     @Test
+    public void editBillingAddressKeepsItsMobileAndTakesALookupWithoutCounty() throws Exception {
+        signedInUser();
+        saveAddress("billing", "Home", "Sam", "20 Piccadilly", "M1 1AE");
+        openCheckout();
+        ManageAddress manage = open(R.id.btn_delivery_change_edit_addr, ManageAddress.class);
+        chooseFromMenu(row(manage, 0), 0);
+        EditAddress edit = next(manage, EditAddress.class);
+        assertEquals("07123456789", text(edit, R.id.et_mobile_noumber));
+        Spinner locations = edit.findViewById(R.id.spinner_preferred_location);
+        waitFor(() -> locations.getCount() == 4);
+        locations.setSelection(3);
+        idle();
+        assertEquals("Manchester", text(edit, R.id.et_city));
+        assertEquals("", text(edit, R.id.et_county));
+        edit.findViewById(R.id.btn_update_address).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject saved = addresses("billing_address").get(0).getAsJsonObject();
+        assertEquals("24 Piccadilly", saved.get("line_1").getAsString());
+        assertEquals("07123456789", saved.get("mobile_number").getAsString());
+    }
+
+    @Test
     public void deleteAddressAfterConfirming() throws Exception {
         signedInUser();
         String kept = saveAddress("pickup", "Home", "Sam", "10 Park Row", "LS1 4AP");
@@ -127,6 +149,22 @@ public class AddressTest extends AppTestCase {
         add.findViewById(R.id.btn_add_new_address).performClick();
         waitFor(add::isFinishing);
         assertEquals("Home", addresses("billing_address").get(0).getAsJsonObject().get("label").getAsString());
+    }
+
+    @Test
+    public void lookupAddressWithoutCountyFillsTheForm() throws Exception {
+        signedInUser();
+        openCheckout();
+        AddNewAddress add = open(R.id.btn_delivery_change_edit_addr, AddNewAddress.class);
+        Spinner locations = add.findViewById(R.id.spinner_preferred_location);
+        waitFor(() -> locations.getCount() == 4);
+        type(add, R.id.et_postal_code, "M1 1AE");
+        waitFor(() -> locations.getItemAtPosition(1).toString().startsWith("20 Piccadilly"));
+        locations.setSelection(3);
+        idle();
+        assertEquals("24 Piccadilly", text(add, R.id.et_address_line1));
+        assertEquals("Manchester", text(add, R.id.et_city));
+        assertEquals("", text(add, R.id.et_county));
     }
 
     /** Goes from home through the catalogue and cart to checkout, and waits for the user's addresses. */

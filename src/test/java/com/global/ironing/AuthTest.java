@@ -222,6 +222,13 @@ public class AuthTest extends AppTestCase {
         type(otp, R.id.cet_otp1, "1");
         click(otp, R.id.iv_verify_otp);
         assertEquals("Please enter the OTP", warning());
+        ShadowDialog.getLatestDialog().dismiss();
+        for (int field : new int[] {R.id.cet_otp2, R.id.cet_otp3, R.id.cet_otp4, R.id.cet_otp5, R.id.cet_otp6}) {
+            type(otp, field, "2");
+        }
+        type(otp, R.id.cet_otp3, "");
+        click(otp, R.id.iv_verify_otp);
+        assertEquals("Please enter the OTP", warning());
     }
 
     @Test

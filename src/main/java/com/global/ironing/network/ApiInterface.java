@@ -207,7 +207,8 @@ public interface ApiInterface {
     @POST("edit_profile")
     @FormUrlEncoded
     Call<DAOEditProfile> editProfile(@Field("api_key") String api_key,
-                                     @Field("user_id") String user_id, @Field("name") String name);
+                                     @Field("user_id") String user_id, @Field("name") String name,
+                                     @Field("email") String email, @Field("mobile") String mobile);
     @POST("user_notification_interest_list")
     @FormUrlEncoded
     Call<DAOPusher> getPusherSubscribe(@Field("api_key") String api_key, @Field("user_id") String user_id);
