@@ -188,12 +188,7 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
                 etName.setText(billing_address.getContact_name());
                 // The stored number is shown whole, as on the pickup path, so an unchanged number
                 // passes the UK check on update.
-                if (billing_address.getMobile_number().length() > 10) {
-                    etMobileNoumber.setText(billing_address.getMobile_number());
-                } else {
-                    etMobileNoumber.setText(billing_address.getMobile_number());
-
-                }
+                etMobileNoumber.setText(billing_address.getMobile_number());
 
                 etCounty.setText(billing_address.getCounty());
 

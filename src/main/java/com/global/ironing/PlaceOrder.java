@@ -1052,10 +1052,6 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                     for (DAOUserGetAddress.Billing_address daoBillingAddressData : Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address()) {
                                         if (daoBillingAddressData.getIs_selected().equalsIgnoreCase("1")) {
                                             deliveryAddressStr = daoBillingAddressData.getAddress_id();
-                                            cftvAddressTitle.setText(getString(R.string.txt_pickup_address));
-                                            cvDeliveryAddress.setVisibility(View.VISIBLE);
-                                            ctvDeliveryTitle.setVisibility(View.VISIBLE);
-
                                         }
                                     }
 

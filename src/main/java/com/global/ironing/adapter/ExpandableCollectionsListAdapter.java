@@ -117,7 +117,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
         if (daoWearCollectionsArrayList.get(groupPosition).isSelected()) {
             try {
                 if (wearsData.isItemSelected()) {
-                    setTotalAmount(wearsData);
+                    setTotalAmount();
                     if (null != wearsData.getOptionsList() && wearsData.getOptionsList().size() > 0) {
                         rlOptionsPanel.setVisibility(View.VISIBLE);
                         for (int i = 0; i < wearsData.getOptionsList().size(); i++) {
@@ -201,7 +201,7 @@ public class ExpandableCollectionsListAdapter extends BaseExpandableListAdapter 
      * Shows the shared total. A bind leaves the total as it is; the +/- handlers add or take off one
      * original price per piece, and an option tap adds or takes off that option's cost.
      */
-    private void setTotalAmount(WearsData wearsData) {
+    private void setTotalAmount() {
         ((MainActivity) _context).totalPrice.setText("");
         ((MainActivity) _context).totalPrice.setText("$ " + Constants.totalAmount);
     }
