@@ -253,7 +253,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                             if (daoCartOrder.getWearsData().getOptionsList() != null) {
                                                 if (daoCartOrder.getWearsData().getOptionsList().size() > 0) {
                                                     for (int j = 0; j < daoCartOrder.getWearsData().getOptionsList().size(); j++) {
-                                                        DAOOptions daoOptions = (DAOOptions) daoCartOrder.getWearsData().getOptionsList().get(j);
+                                                        DAOOptions daoOptions = daoCartOrder.getWearsData().getOptionsList().get(j);
 
                                                         if (daoOptions.isOptionSelected()) {
                                                             // Integer.valueOf parses the process time as a
@@ -394,7 +394,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
             View view;
             final LayoutInflater li = getLayoutInflater();
             view = li.inflate(R.layout.include_time_slots, null);
-            final TextView timeView = (TextView) view.findViewById(R.id.cftv_time);
+            final TextView timeView = view.findViewById(R.id.cftv_time);
             timeView.setId(i);
             timeView.setTag(shop_pickup_timing.getId());
             timeView.setText(shop_pickup_timing.getTimeslot());
@@ -466,7 +466,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
             View view;
             final LayoutInflater li = getLayoutInflater();
             view = li.inflate(R.layout.include_time_slots, null);
-            final TextView timeView = (TextView) view.findViewById(R.id.cftv_time);
+            final TextView timeView = view.findViewById(R.id.cftv_time);
             timeView.setId(i);
             timeView.setTag(shop_delivery_timing.getId());
             timeView.setText(shop_delivery_timing.getTimeslot());
@@ -569,7 +569,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                 for (int j = 0; j < daoCartOrderList.get(i).getWearsData().getOptionsList().size(); j++) {
                                     order_item = new DAOOrderRequest.Order_item();
                                     sub_categories = new ArrayList<>();
-                                    DAOOptions daoOptions = (DAOOptions) daoCartOrderList.get(i).getWearsData().getOptionsList().get(j);
+                                    DAOOptions daoOptions = daoCartOrderList.get(i).getWearsData().getOptionsList().get(j);
                                     if (daoOptions.isOptionSelected()) {
                                         if (daoCartOrderList.get(i).getWearsData().getQty() != 0) {
                                             order_item.setMain_category_id(daoCartOrderList.get(i).getWearId());
@@ -577,7 +577,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                             sub_category.setSub_category_id(daoCartOrderList.get(i).getWearsData().getCatid());
                                             sub_category.setPrice(daoCartOrderList.get(i).getWearsData().getCatPrice().trim());
                                             sub_category.setQuantity(String.valueOf(daoCartOrderList.get(i).getWearsData().getQty()));
-                                            sub_category.setOption_selected(((DAOOptions) daoCartOrderList.get(i).getWearsData().getOptionsList().get(j)).getOptionsId());
+                                            sub_category.setOption_selected(daoCartOrderList.get(i).getWearsData().getOptionsList().get(j).getOptionsId());
                                             sub_categories.add(sub_category);
                                             order_item.setSub_categories(sub_categories);
                                             order_items.add(order_item);
