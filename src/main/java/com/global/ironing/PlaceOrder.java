@@ -1082,7 +1082,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                         adapter.setPlaceOrder(this);
                         recyclerView.setAdapter(adapter);
                     } else {
-                        Toast.makeText(((BaseActivity) getActivity()), "No Offers Available", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Offers Available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1144,7 +1144,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 // A response_code of "-1" is treated as an error, and its message is shown instead
                 // of rendering any slots.
                 if (daoPickupDateSlots.getResponse().getResponse_code().equalsIgnoreCase("-1")) {
-                    Toast.makeText(((BaseActivity) getActivity()), daoPickupDateSlots.getResponse().getResponse_message(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), daoPickupDateSlots.getResponse().getResponse_message(), Toast.LENGTH_LONG).show();
                 } else {
 
                     if (daoPickupDateSlots.getData().getPickup_dates().size() > 0) {
@@ -1238,7 +1238,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 DAOPickupTimeDeliveryDateSlots daoPickupTimeDeliveryDateSlots = (DAOPickupTimeDeliveryDateSlots) response;
 
                 if (daoPickupTimeDeliveryDateSlots.getResponse().getResponse_code().equalsIgnoreCase("-1")) {
-                    Toast.makeText(((BaseActivity) getActivity()), daoPickupTimeDeliveryDateSlots.getResponse().getResponse_message(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), daoPickupTimeDeliveryDateSlots.getResponse().getResponse_message(), Toast.LENGTH_LONG).show();
                 } else {
 
                     // Pickup time slots are rendered straight away. Delivery dates are only stored
@@ -1263,7 +1263,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 ((BaseActivity) getActivity()).cProgressDialog.dismissDialog();
                 DAODeliveryTimeSlots daoDeliveryTimeSlots = (DAODeliveryTimeSlots) response;
                 if (daoDeliveryTimeSlots.getResponse().getResponse_code().equalsIgnoreCase("-1")) {
-                    Toast.makeText(((BaseActivity) getActivity()), daoDeliveryTimeSlots.getResponse().getResponse_message(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), daoDeliveryTimeSlots.getResponse().getResponse_message(), Toast.LENGTH_LONG).show();
                 } else {
 
                     if (daoDeliveryTimeSlots.getData().getDelivery_timeslots().size() > 0) {
