@@ -316,8 +316,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 final DAOPickupTimeDeliveryDateSlots.Delivery_date daoDDates = daoDeliveryDates.get(i);
                 final int finalDdate = i;
                 View viewDate;
-                final LayoutInflater li = getLayoutInflater();
-                viewDate = li.inflate(R.layout.include_date_slot, null);
+                viewDate = getLayoutInflater().inflate(R.layout.include_date_slot, null);
                 final TextView dateNum = viewDate.findViewById(R.id.cftv_date);
                 final TextView dateName = viewDate.findViewById(R.id.cftv_date_name);
                 // Each date view gets its list index as its id, so ids run 0..n-1 and repeat
@@ -392,8 +391,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
         for (int i = 0; i < daoPickupTimeSlots.size(); i++) {
             final DAOPickupTimeDeliveryDateSlots.Pickup_timeslot shop_pickup_timing = daoPickupTimeSlots.get(i);
             View view;
-            final LayoutInflater li = getLayoutInflater();
-            view = li.inflate(R.layout.include_time_slots, null);
+            view = getLayoutInflater().inflate(R.layout.include_time_slots, null);
             final TextView timeView = view.findViewById(R.id.cftv_time);
             timeView.setId(i);
             timeView.setTag(shop_pickup_timing.getId());
@@ -464,8 +462,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
         for (int i = 0; i < daoDeliveryTimes.size(); i++) {
             final DAODeliveryTimeSlots.Delivery_timeslot shop_delivery_timing = daoDeliveryTimes.get(i);
             View view;
-            final LayoutInflater li = getLayoutInflater();
-            view = li.inflate(R.layout.include_time_slots, null);
+            view = getLayoutInflater().inflate(R.layout.include_time_slots, null);
             final TextView timeView = view.findViewById(R.id.cftv_time);
             timeView.setId(i);
             timeView.setTag(shop_delivery_timing.getId());
@@ -1153,8 +1150,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                         for (int i = 0; i < daoPickupDates.size(); i++) {
                             final DAOPickupDateSlots.Pickup_date daoDates = daoPickupDates.get(i);
                             View viewDate;
-                            final LayoutInflater li = getLayoutInflater();
-                            viewDate = li.inflate(R.layout.include_date_slot, null);
+                            viewDate = getLayoutInflater().inflate(R.layout.include_date_slot, null);
                             final TextView dateNum = viewDate.findViewById(R.id.cftv_date);
                             final TextView dateName = viewDate.findViewById(R.id.cftv_date_name);
                             dateNum.setId(i);
