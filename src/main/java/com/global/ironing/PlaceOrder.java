@@ -863,8 +863,8 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 // The lookup uses this fragment's child manager, while Payment is added through
                 // MainActivity.updateContent. The request travels in the bundle under
                 // Constants.ORDER_REQUEST.
-                Payment fraggmentnamee = (Payment) this.getChildFragmentManager().findFragmentByTag("PAYMENT");
-                if (fraggmentnamee == null) {
+                Payment paymentFragment = (Payment) this.getChildFragmentManager().findFragmentByTag("PAYMENT");
+                if (paymentFragment == null) {
                     ((MainActivity) getActivity()).updateContent(new Payment(), "PAYMENT", bundle, ((MainActivity) getActivity()).containerId(), null);
                 }
             }
@@ -1431,8 +1431,8 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
         map.put("shop_id", Constants.SHOP_DETAILS.getId());
         map.put("user_id", SessionHandler.getInstance().get(getActivity(), Constants.USER_ID));
         ((BaseActivity) getActivity()).cProgressDialog.showDialog(getActivity());
-        Call<DAOOffersDetails> getUserAddress = ApiClient.getClient().create(ApiInterface.class).offerDetails(map);
-        RetrofitHandler.executeRetrofit(getActivity(), getUserAddress, "CHECKOFFERS", this, false);
+        Call<DAOOffersDetails> getOfferDetails = ApiClient.getClient().create(ApiInterface.class).offerDetails(map);
+        RetrofitHandler.executeRetrofit(getActivity(), getOfferDetails, "CHECKOFFERS", this, false);
     }
 
     /**
@@ -1447,8 +1447,8 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
             map.put("offer_id", data.getId());
         else
             map.put("offer_id", "");
-        Call<DAOTotalPriceDetails> getUserAddress = ApiClient.getClient().create(ApiInterface.class).getTotalPriceDetails(map);
-        RetrofitHandler.executeRetrofit(getActivity(), getUserAddress, "CALPRICEDETAILS", this, false);
+        Call<DAOTotalPriceDetails> getTotalPriceDetails = ApiClient.getClient().create(ApiInterface.class).getTotalPriceDetails(map);
+        RetrofitHandler.executeRetrofit(getActivity(), getTotalPriceDetails, "CALPRICEDETAILS", this, false);
     }
 
     public void getPickupDateSlots() {
