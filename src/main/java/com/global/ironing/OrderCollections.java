@@ -139,7 +139,7 @@ public class OrderCollections extends Fragment {
                                 // This is the header row: type 0, no WearsData, and its position
                                 // is the collection's index i. It is added whenever the collection
                                 // has sub-items, even if none of them is selected.
-                                daoCartOrderList.add(new DAOCartOrder(daoWearCollections.getImageDrawable(), daoWearCollections.getWearName(), daoWearCollections.getWearId(), 0, daoWearCollections.isSelected(), null, i,daoWearCollections.getImageCategory()));
+                                daoCartOrderList.add(new DAOCartOrder(daoWearCollections.getImageDrawable(), daoWearCollections.getWearName(), daoWearCollections.getWearId(), Constants.HEADER_TYPE, daoWearCollections.isSelected(), null, i,daoWearCollections.getImageCategory()));
                                 for (int j = 0; j < daoWearCollections.getWearsDataList().size(); j++) {
                                     WearsData daoWearSubCollection = daoWearCollections.getWearsDataList().get(j);
 
@@ -147,7 +147,7 @@ public class OrderCollections extends Fragment {
                                         // This is the item row: type 1, and its position is
                                         // 1-based within the collection, so the third sub-item
                                         // gets 3.
-                                        daoCartOrderList.add(new DAOCartOrder(daoWearCollections.getImageDrawable(), daoWearCollections.getWearName(), daoWearCollections.getWearId(), 1, daoWearCollections.isSelected(), daoWearSubCollection, j + 1,daoWearCollections.getImageCategory()));
+                                        daoCartOrderList.add(new DAOCartOrder(daoWearCollections.getImageDrawable(), daoWearCollections.getWearName(), daoWearCollections.getWearId(), Constants.CONTENT_TYPE, daoWearCollections.isSelected(), daoWearSubCollection, j + 1,daoWearCollections.getImageCategory()));
                                     }
                                 }
                             }
