@@ -104,7 +104,7 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
 
         initChatWindow();
         handler = new Handler();
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         frameLayout = findViewById(R.id.container);
         //Adding Icons to Tab:
         tabs.addTab(tabs.newTab().setIcon(R.drawable.home_with_filled), true);
@@ -360,10 +360,10 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
         }
 
         dialog.show();
-        Button btn_continue = (Button) dialogLayout.findViewById(R.id.btn_continue);
-        TextView iv_order_count = (TextView) dialogLayout.findViewById(R.id.iv_order_count);
-        ImageView iv_close = (ImageView) dialogLayout.findViewById(R.id.iv_close);
-        RecyclerView rcv_order_summary = (RecyclerView) dialogLayout.findViewById(R.id.rcv_order_summary);
+        Button btn_continue = dialogLayout.findViewById(R.id.btn_continue);
+        TextView iv_order_count = dialogLayout.findViewById(R.id.iv_order_count);
+        ImageView iv_close = dialogLayout.findViewById(R.id.iv_close);
+        RecyclerView rcv_order_summary = dialogLayout.findViewById(R.id.rcv_order_summary);
         // The badge shows the shared item count, not the number of rows built below.
         iv_order_count.setText("" + Constants.totalCount);
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -415,7 +415,7 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                                         daoWearCollections.getWearName(), daoWearCollections.getWearId(), 0,
                                         daoWearCollections.isSelected(), null, i, daoWearCollections.getImageCategory()));
                                 for (int k = 0; k < daoWearCollections.getWearsDataList().size(); k++) {
-                                    WearsData wearsData = (WearsData) daoWearCollections.getWearsDataList().get(k);
+                                    WearsData wearsData = daoWearCollections.getWearsDataList().get(k);
                                     if (wearsData.isItemSelected()) {
                                         daoWearOrderSummaries.add(daoWearOrderSummary = new DAOWearOrderSummary(daoWearCollections.getImageDrawable(),
                                                 daoWearCollections.getWearName(), daoWearCollections.getWearId(), 1,
@@ -590,56 +590,56 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
     @SuppressLint("ResourceAsColor")
     private void setupSelectedTabIcons(int tabPosition) {
         if (tabPosition == 0) {
-            ImageView tabIcon = (ImageView) tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label = (TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon = tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab);
             tabIcon.setImageResource(R.drawable.home_with_filled);
             tab_label.setText(getString(R.string.txt_home));
             tab_label.setTextColor(getResources().getColor(R.color.clr_app_base_color));
 
-            ImageView tabIcon2 = (ImageView) tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label2 = (TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon2 = tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label2 = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab);
             tab_label2.setText(getString(R.string.txt_my_orders));
             tab_label2.setTextColor(getResources().getColor(android.R.color.darker_gray));
             tabIcon2.setImageResource(R.drawable.icon_my_orders);
 
-            ImageView tabIcon3 = (ImageView) tabs.getTabAt(2).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label3 = (TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon3 = tabs.getTabAt(2).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label3 = tabs.getTabAt(2).getCustomView().findViewById(R.id.tab);
             tab_label3.setText(getString(R.string.txt_account));
             tab_label3.setTextColor(getResources().getColor(android.R.color.darker_gray));
             tabIcon3.setImageResource(R.drawable.icon_menu_account);
         } else if (tabPosition == 1) {
-            ImageView tabIcon = (ImageView) tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label = (TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon = tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab);
             tab_label.setText(getString(R.string.txt_my_orders));
             tab_label.setTextColor(getResources().getColor(R.color.clr_app_base_color));
             tabIcon.setImageResource(R.drawable.my_orders_with_filled);
 
-            ImageView tabIcon3 = (ImageView) tabs.getTabAt(2).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label3 = (TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon3 = tabs.getTabAt(2).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label3 = tabs.getTabAt(2).getCustomView().findViewById(R.id.tab);
             tab_label3.setText(getString(R.string.txt_account));
             tab_label3.setTextColor(getResources().getColor(android.R.color.darker_gray));
             tabIcon3.setImageResource(R.drawable.icon_menu_account);
 
-            ImageView tabIcon2 = (ImageView) tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label2 = (TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon2 = tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label2 = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab);
             tab_label2.setText(getString(R.string.txt_home));
             tab_label2.setTextColor(getResources().getColor(android.R.color.darker_gray));
             tabIcon2.setImageResource(R.drawable.icon_home);
         } else if (tabPosition == 2) {
-            ImageView tabIcon = (ImageView) tabs.getTabAt(2).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label = (TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon = tabs.getTabAt(2).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label = tabs.getTabAt(2).getCustomView().findViewById(R.id.tab);
             tab_label.setText(getString(R.string.txt_account));
             tab_label.setTextColor(getResources().getColor(R.color.clr_app_base_color));
             tabIcon.setImageResource(R.drawable.account_with_filled);
 
-            ImageView tabIcon3 = (ImageView) tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label3 = (TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon3 = tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label3 = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab);
             tab_label3.setText(getString(R.string.txt_my_orders));
             tab_label3.setTextColor(getResources().getColor(android.R.color.darker_gray));
             tabIcon3.setImageResource(R.drawable.icon_my_orders);
 
-            ImageView tabIcon2 = (ImageView) tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_menu);
-            TextView tab_label2 = (TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab);
+            ImageView tabIcon2 = tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_menu);
+            TextView tab_label2 = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab);
             tab_label2.setText(getString(R.string.txt_home));
             tab_label2.setTextColor(getResources().getColor(android.R.color.darker_gray));
             tabIcon2.setImageResource(R.drawable.icon_home);
