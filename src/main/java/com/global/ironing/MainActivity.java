@@ -219,9 +219,9 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                     try {
                         // Every group in the adapter is collapsed before the list is handed to the
                         // next screen.
-                        for (int remainingIndex = 0; remainingIndex <
-                                ((WearCollections) currentFragment).listAdapter.getGroupCount(); remainingIndex++) {
-                            ((WearCollections) currentFragment).explvWears.collapseGroup(remainingIndex);
+                        for (int groupPosition = 0; groupPosition <
+                                ((WearCollections) currentFragment).listAdapter.getGroupCount(); groupPosition++) {
+                            ((WearCollections) currentFragment).explvWears.collapseGroup(groupPosition);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -689,8 +689,8 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                     ivCount.setVisibility(View.GONE);
                     ivCount.setText("" + Constants.totalCount);
                     totalPrice.setText("" + Constants.totalAmount);
-                } catch (Exception rcve) {
-                    rcve.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (currentFragment instanceof OrderCollections) {
                 Constants.totalAmount = 0.0f;
@@ -763,13 +763,13 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                     // The first format uses DecimalFormat's default rounding, because UP is only
                     // set on the next line. So only the second format, of a number that already
                     // has at most two decimals, rounds up.
-                    float discountPercentage = Float.parseFloat(f.format(convertToPercent * totalAmountPrice));
+                    float discountPrice = Float.parseFloat(f.format(convertToPercent * totalAmountPrice));
                     f.setRoundingMode(RoundingMode.UP);
                     // subtract the discount from the total
-                    totalDiscountPrice = totalAmountPrice - Float.parseFloat(f.format(discountPercentage));
+                    totalDiscountPrice = totalAmountPrice - Float.parseFloat(f.format(discountPrice));
 
                     Constants.offer_details.get(p).setCouponApply(true);
-                    Constants.offer_details.get(p).setDiscountPrice(discountPercentage);
+                    Constants.offer_details.get(p).setDiscountPrice(discountPrice);
                     Constants.offer_details.get(p).setDiscountTotalPrice(totalDiscountPrice);
                 }
             }
