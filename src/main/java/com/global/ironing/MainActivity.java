@@ -409,7 +409,6 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                                 !wearNames.contains(daoWearCollections.getWearName())) {
                             wearNames.add(daoWearCollections.getWearName());
                             if (daoWearCollections.getWearsDataList().size() > 0) {
-                                DAOWearOrderSummary daoWearOrderSummary;
                                 // header row for the wear category, followed by its selected items
                                 daoWearOrderSummaries.add(new DAOWearOrderSummary(daoWearCollections.getImageDrawable(),
                                         daoWearCollections.getWearName(), daoWearCollections.getWearId(), 0,
@@ -417,7 +416,7 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                                 for (int k = 0; k < daoWearCollections.getWearsDataList().size(); k++) {
                                     WearsData wearsData = daoWearCollections.getWearsDataList().get(k);
                                     if (wearsData.isItemSelected()) {
-                                        daoWearOrderSummaries.add(daoWearOrderSummary = new DAOWearOrderSummary(daoWearCollections.getImageDrawable(),
+                                        daoWearOrderSummaries.add(new DAOWearOrderSummary(daoWearCollections.getImageDrawable(),
                                                 daoWearCollections.getWearName(), daoWearCollections.getWearId(), 1,
                                                 daoWearCollections.isSelected(), wearsData, k + 1, daoWearCollections.getImageCategory()));
                                     }
