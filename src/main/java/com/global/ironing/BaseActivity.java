@@ -70,16 +70,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         // null at this point.
         super.setContentView(R.layout.activity_base);
         /* Initialize all the views in Base Activity*/
-        view_stub = (LinearLayout) findViewById(R.id.view_stub);
-        imgAppLogo = (ImageView) findViewById(R.id.iv_app_logo);
-        imgAddNewAddress = (ImageView) findViewById(R.id.iv_add_new_address);
-        tvScreenTitle = (CustomFontTextView) findViewById(R.id.cftv_title);
-        imgSearch = (ImageView) findViewById(R.id.iv_search);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        frameLayoutCollaspseSearch = (FrameLayout) findViewById(R.id.fl_collapse_search);
-        imageViewClose = (ImageView) findViewById(R.id.iv_search_close);
-        editTextSearch = (EditText) findViewById(R.id.et_search);
-        progressBar = (ProgressBar) findViewById(R.id.pb_progress_bar);
+        view_stub = findViewById(R.id.view_stub);
+        imgAppLogo = findViewById(R.id.iv_app_logo);
+        imgAddNewAddress = findViewById(R.id.iv_add_new_address);
+        tvScreenTitle = findViewById(R.id.cftv_title);
+        imgSearch = findViewById(R.id.iv_search);
+        toolbar = findViewById(R.id.toolbar);
+        frameLayoutCollaspseSearch = findViewById(R.id.fl_collapse_search);
+        imageViewClose = findViewById(R.id.iv_search_close);
+        editTextSearch = findViewById(R.id.et_search);
+        progressBar = findViewById(R.id.pb_progress_bar);
         cProgressDialog = new CProgressDialog();
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The first format puts the four-digit year first and the second puts the day first. Both
