@@ -62,7 +62,7 @@ public class SplashScreen extends AppCompatActivity implements RetrofitHandler.R
         handler = new Handler();
 
         //------------get groupType and offer-------
-        imageView = (ImageView) findViewById(R.id.animation);
+        imageView = findViewById(R.id.animation);
         Glide.with(SplashScreen.this).asGif().load(R.raw.ic_washing_machine).into(imageView);
         new dashboardBannerOffers().execute();
         // The push subscription is requested only when no user id is stored, whether the value is
@@ -191,8 +191,8 @@ public class SplashScreen extends AppCompatActivity implements RetrofitHandler.R
         dialog.setContentView(R.layout.activity_custom_update_dialog);
         dialog.setCancelable(false);
 
-        Button btnUpdate = (Button) dialog.findViewById(R.id.CU_bt_update_now);
-        Button btnLater = (Button) dialog.findViewById(R.id.CU_bt_update_later);
+        Button btnUpdate = dialog.findViewById(R.id.CU_bt_update_now);
+        Button btnLater = dialog.findViewById(R.id.CU_bt_update_later);
 
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
