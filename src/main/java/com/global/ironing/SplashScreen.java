@@ -87,8 +87,8 @@ public class SplashScreen extends AppCompatActivity implements RetrofitHandler.R
 
 
     @Override
-    public void onSuccess(Object response, boolean rawString, String secondParameter) {
-        switch (secondParameter) {
+    public void onSuccess(Object response, boolean isLoadMore, String tag) {
+        switch (tag) {
             case "SPLASH_SCREEN":
                 Constants.GROUP_TYPE_ARRAY = (DAOGroupType) response;
                 // Both branches call finish(), so Back never returns to the splash.
@@ -142,12 +142,12 @@ public class SplashScreen extends AppCompatActivity implements RetrofitHandler.R
      * Failures start no follow-up request and leave the splash where it is.
      */
     @Override
-    public void onResponseFailure(Object errorData, boolean rawString, String secondParameter) {
+    public void onResponseFailure(Object errorData, boolean isLoadMore, String tag) {
 
     }
 
     @Override
-    public void onRequestFailure(Object errorData, boolean rawString, String secondParameter) {
+    public void onRequestFailure(Object errorData, boolean isLoadMore, String tag) {
 
     }
 
