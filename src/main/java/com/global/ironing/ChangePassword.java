@@ -102,7 +102,7 @@ public class ChangePassword extends BaseActivity implements RetrofitHandler.Retr
 
 
     @Override
-    public void onSuccess(Object data, boolean fromCache, String callerId) {
+    public void onSuccess(Object data, boolean isLoadMore, String callerId) {
         switch (callerId) {
             case "CHANGE_PASSWORD":
                 cProgressDialog.dismissDialog();
@@ -123,14 +123,14 @@ public class ChangePassword extends BaseActivity implements RetrofitHandler.Retr
     }
 
     @Override
-    public void onResponseFailure(Object data, boolean fromCache, String callerId) {
+    public void onResponseFailure(Object data, boolean isLoadMore, String callerId) {
         // Both failure paths only dismiss the progress dialog. No message is shown and the fields
         // are kept.
         cProgressDialog.dismissDialog();
     }
 
     @Override
-    public void onRequestFailure(Object data, boolean fromCache, String callerId) {
+    public void onRequestFailure(Object data, boolean isLoadMore, String callerId) {
         cProgressDialog.dismissDialog();
     }
 }
