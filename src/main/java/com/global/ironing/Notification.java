@@ -106,11 +106,11 @@ public class Notification extends BaseActivity implements RetrofitHandler.Retrof
    * On success.
    *
    * @param result   the result
-   * @param isArray  the is array
+   * @param isLoadMore the is load more
    * @param tag_name the tag name
    */
   @Override
-  public void onSuccess(Object result, boolean isArray, String tag_name) {
+  public void onSuccess(Object result, boolean isLoadMore, String tag_name) {
     cProgressDialog.dismissDialog();
 
     DAONotification daoNotification = (DAONotification) result;
@@ -130,11 +130,11 @@ public class Notification extends BaseActivity implements RetrofitHandler.Retrof
    * On response failure.
    *
    * @param result   the result
-   * @param isArray  the is array
+   * @param isLoadMore the is load more
    * @param tag_name the tag name
    */
   @Override
-  public void onResponseFailure(Object result, boolean isArray, String tag_name) {
+  public void onResponseFailure(Object result, boolean isLoadMore, String tag_name) {
     // This screen only dismisses the dialog on failure and shows nothing itself.
     cProgressDialog.dismissDialog();
   }
@@ -143,11 +143,11 @@ public class Notification extends BaseActivity implements RetrofitHandler.Retrof
    * On request failure.
    *
    * @param result   the result
-   * @param isArray  the is array
+   * @param isLoadMore the is load more
    * @param tag_name the tag name
    */
   @Override
-  public void onRequestFailure(Object result, boolean isArray, String tag_name) {
+  public void onRequestFailure(Object result, boolean isLoadMore, String tag_name) {
     cProgressDialog.dismissDialog();
   }
 }
