@@ -244,7 +244,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
             // Get private mPopup member variable and try cast to ListPopupWindow
             android.widget.ListPopupWindow popupWindow = (android.widget.ListPopupWindow) popup.get(spinnerPreferredLocation);
             // Set popupWindow height to 540px
-            popupWindow.setHeight((int) (135 * 4));
+            popupWindow.setHeight(135 * 4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -603,7 +603,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
 
             DAOReferredAddress.Address_list currentAddressItem = address_list.get(position);
 
-            TextView tv = (TextView) convertView.findViewById(R.id.text1);
+            TextView tv = convertView.findViewById(R.id.text1);
             tv.setText(currentAddressItem.getValue());
             tv.setBackgroundColor(ContextCompat.getColor(this.context, R.color.clr_lit_grey));
 
