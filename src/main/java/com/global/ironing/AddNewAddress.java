@@ -432,8 +432,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
 
                                 // selectedPreferredStr is set even for position 0, where it holds
                                 // the hint text.
-                                String selectedText = (String) adapterView.getItemAtPosition(i);
-                                selectedPreferredStr = selectedText;
+                                selectedPreferredStr = (String) adapterView.getItemAtPosition(i);
                                 if (i > 0) {
                                     ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
 
@@ -526,8 +525,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
                     requestEditAddress.setPincode(etPostalCode.getText().toString());
                     // The address goes as a JSON string inside the form field "address_details",
                     // not as separate fields.
-                    String addressRequest = gson.toJson(requestEditAddress);
-                    requestUpdate.put("address_details", addressRequest);
+                    requestUpdate.put("address_details", gson.toJson(requestEditAddress));
 
                     cProgressDialog.showDialog(AddNewAddress.this);
 

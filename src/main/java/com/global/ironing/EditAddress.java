@@ -397,8 +397,7 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
                                 // selectedPreferredStr is also set for position 0, so it can hold
                                 // the hint text when the adapter is set and the first row is
                                 // auto-selected.
-                                String selectedItemText = (String) adapterView.getItemAtPosition(i);
-                                selectedPreferredStr = selectedItemText;
+                                selectedPreferredStr = (String) adapterView.getItemAtPosition(i);
                                 if (i > 0) {
 
                                     // Fill the address fields from the comma-separated location value
@@ -566,8 +565,7 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
                     addressDetails.setPincode(etPostalCode.getText().toString());
                     // address_details is sent as one JSON string inside the form map, not as
                     // separate fields.
-                    String addressDetailsStr = gson.toJson(addressDetails);
-                    requestUpdate.put("address_details", addressDetailsStr);
+                    requestUpdate.put("address_details", gson.toJson(addressDetails));
                     cProgressDialog.showDialog(EditAddress.this);
                     // The response comes back to onSuccess under the tag "EDIT_ADDRESS", which
                     // updates the cache and closes the screen.
