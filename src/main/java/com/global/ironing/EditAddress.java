@@ -511,7 +511,7 @@ public class EditAddress extends BaseActivity implements RetrofitHandler.Retrofi
 
     }
 
-    @OnClick({2131230969, 2131230972, 2131230968, 2131231046, R.id.btn_update_address})
+    @OnClick({2131230969, 2131230972, 2131230968, R.id.iv_showinfo, R.id.btn_update_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_showinfo:

@@ -20,7 +20,7 @@ import com.global.ironing.custom.CustomFontEditText;
 import com.global.ironing.custom.CustomFontTextView;
 
 /**
- * Binds EditAddress's view fields and its clicks. The four numeric ids are used as they stand in
+ * Binds EditAddress's view fields and its clicks. The three numeric ids are used as they stand in
  * EditAddress's @OnClick.
  */
 public class EditAddress_ViewBinding implements Unbinder {
@@ -107,7 +107,7 @@ public class EditAddress_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, 2131231046, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_showinfo, "method 'onViewClicked'");
     view2131231046 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
