@@ -98,9 +98,9 @@ public class StatusMyOrder extends BaseActivity implements RetrofitHandler.Retro
 
 
     @Override
-    public void onSuccess(Object response, boolean rawString, String secondParameter) {
+    public void onSuccess(Object response, boolean isLoadMore, String tag) {
         cProgressDialog.dismissDialog();
-        switch (secondParameter) {
+        switch (tag) {
             case "ORDER_DETAILS":
                 DAOOrderDetails dAOOrderDetails = (DAOOrderDetails) response;
                 if (dAOOrderDetails.getResponse().getResponse_code().equalsIgnoreCase("1")) {
@@ -152,12 +152,12 @@ public class StatusMyOrder extends BaseActivity implements RetrofitHandler.Retro
     }
 
     @Override
-    public void onResponseFailure(Object errorData, boolean rawString, String secondParameter) {
+    public void onResponseFailure(Object errorData, boolean isLoadMore, String tag) {
         cProgressDialog.dismissDialog();
     }
 
     @Override
-    public void onRequestFailure(Object errorData, boolean rawString, String secondParameter) {
+    public void onRequestFailure(Object errorData, boolean isLoadMore, String tag) {
         cProgressDialog.dismissDialog();
     }
 
