@@ -52,7 +52,7 @@ public class ViewOrders extends BaseActivity {
     CustomFontTextView ctvOfferCode;
     @BindView(R.id.ctv_discount_price)
     CustomFontTextView ctvDiscountPrice;
-    OrderSummaryAdapter orderCollectionAdapter;
+    OrderSummaryAdapter orderSummaryAdapter;
     ArrayList<String> wearNames = new ArrayList<>();
     List<DAOOrderSummary> daoOrderSummaries = new ArrayList<>();
     int totalQty = 0;
@@ -128,17 +128,17 @@ public class ViewOrders extends BaseActivity {
         ctvShippingAddr.setText(addrData.trim());
 
         //Billing  Address
-        String addressLine1 = orders_list.getBilling_address().getText_address();
+        String billingAddressLine = orders_list.getBilling_address().getText_address();
         // The billing address is formatted the same way as the pickup address.
-        String[] addressParts1 = addressLine1.split(",");
-        StringBuilder stringBuilder1 = new StringBuilder();
-        for (int i = 0; i < addressParts1.length; i++) {
-            stringBuilder1.append(addressParts1[i]);
-            stringBuilder1.append(",");
-            stringBuilder1.append("\n");
+        String[] billingAddressParts = billingAddressLine.split(",");
+        StringBuilder billingStringBuilder = new StringBuilder();
+        for (int i = 0; i < billingAddressParts.length; i++) {
+            billingStringBuilder.append(billingAddressParts[i]);
+            billingStringBuilder.append(",");
+            billingStringBuilder.append("\n");
         }
-        String addrData1 = stringBuilder1.toString();
-        ctvBillingAddr.setText(addrData1.trim());
+        String billingAddrData = billingStringBuilder.toString();
+        ctvBillingAddr.setText(billingAddrData.trim());
     }
 
     @Override
@@ -186,12 +186,12 @@ public class ViewOrders extends BaseActivity {
                             // seen but gets no header. Items for it that appear later are added
                             // without one.
                             if (order_item.getItems().size() > 0) {
-                                DAOOrderSummary daoOfferList = new DAOOrderSummary(order_item.getMain_category(), "", null, 0, order_item.getAndriod_banner_img());
-                                daoOrderSummaries.add(daoOfferList);
+                                DAOOrderSummary headerRow = new DAOOrderSummary(order_item.getMain_category(), "", null, 0, order_item.getAndriod_banner_img());
+                                daoOrderSummaries.add(headerRow);
                                 for (int j = 0; j < order_item.getItems().size(); j++) {
                                     DAOMyOrders.Item item = order_item.getItems().get(j);
-                                    DAOOrderSummary daoOfferList1 = new DAOOrderSummary(order_item.getMain_category(), "", item, 1, null);
-                                    daoOrderSummaries.add(daoOfferList1);
+                                    DAOOrderSummary itemRow = new DAOOrderSummary(order_item.getMain_category(), "", item, 1, null);
+                                    daoOrderSummaries.add(itemRow);
                                 }
                             }
                         } else {
@@ -207,8 +207,8 @@ public class ViewOrders extends BaseActivity {
                                         }
                                         for (int k = 0; k < orders_list.getOrder_items().get(i).getItems().size(); k++) {
                                             DAOMyOrders.Item item = order_item.getItems().get(k);
-                                            DAOOrderSummary daoOfferList1 = new DAOOrderSummary(order_item.getMain_category(), "", item, 1, null);
-                                            daoOrderSummaries.add(position++, daoOfferList1);
+                                            DAOOrderSummary itemRow = new DAOOrderSummary(order_item.getMain_category(), "", item, 1, null);
+                                            daoOrderSummaries.add(position++, itemRow);
 
                                         }
                                     }
@@ -220,8 +220,8 @@ public class ViewOrders extends BaseActivity {
                     // item rows. With no order items at all, nothing is shown.
                     if (daoOrderSummaries != null && daoOrderSummaries.size() > 0) {
                         rcvOrders.setNestedScrollingEnabled(false);
-                        orderCollectionAdapter = new OrderSummaryAdapter(ViewOrders.this, daoOrderSummaries);
-                        rcvOrders.setAdapter(orderCollectionAdapter);
+                        orderSummaryAdapter = new OrderSummaryAdapter(ViewOrders.this, daoOrderSummaries);
+                        rcvOrders.setAdapter(orderSummaryAdapter);
                         rcvOrders.setLayoutManager(new LinearLayoutManager(ViewOrders.this));
                     } else {
                         Toast.makeText(ViewOrders.this, "No data found..", Toast.LENGTH_SHORT).show();
