@@ -258,9 +258,9 @@ public class CreateAccountAuth extends Fragment implements RetrofitHandler.Retro
                     map.put("mobile", etMobileNumber.getText().toString().trim().replaceAll("\\(|\\)|\\s+|-", ""));
                     // The address is always sent empty.
                     map.put("address", "");
-                    Call<DAOSignup> mService = ApiClient.getClient().create(ApiInterface.class).registerUser(map);
+                    Call<DAOSignup> call = ApiClient.getClient().create(ApiInterface.class).registerUser(map);
                     // This tag must match the case in onSuccess.
-                    RetrofitHandler.executeRetrofit(getActivity(), mService, "SIGNINAUTH", this, false);
+                    RetrofitHandler.executeRetrofit(getActivity(), call, "SIGNINAUTH", this, false);
                 }
                 break;
         }
