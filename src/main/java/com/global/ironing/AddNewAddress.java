@@ -244,7 +244,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
             // Get private mPopup member variable and try cast to ListPopupWindow
             android.widget.ListPopupWindow popupWindow = (android.widget.ListPopupWindow) popup.get(spinnerPreferredLocation);
             // Set popupWindow height to 540px
-            popupWindow.setHeight((int) (135 * 4));
+            popupWindow.setHeight(135 * 4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -432,8 +432,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
 
                                 // selectedPreferredStr is set even for position 0, where it holds
                                 // the hint text.
-                                String selectedText = (String) adapterView.getItemAtPosition(i);
-                                selectedPreferredStr = selectedText;
+                                selectedPreferredStr = (String) adapterView.getItemAtPosition(i);
                                 if (i > 0) {
                                     ((TextView) adapterView.getChildAt(0)).setTextColor(Color.BLACK);
 
@@ -526,8 +525,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
                     requestEditAddress.setPincode(etPostalCode.getText().toString());
                     // The address goes as a JSON string inside the form field "address_details",
                     // not as separate fields.
-                    String addressRequest = gson.toJson(requestEditAddress);
-                    requestUpdate.put("address_details", addressRequest);
+                    requestUpdate.put("address_details", gson.toJson(requestEditAddress));
 
                     cProgressDialog.showDialog(AddNewAddress.this);
 
@@ -603,7 +601,7 @@ public class AddNewAddress extends BaseActivity implements RetrofitHandler.Retro
 
             DAOReferredAddress.Address_list currentAddressItem = address_list.get(position);
 
-            TextView tv = (TextView) convertView.findViewById(R.id.text1);
+            TextView tv = convertView.findViewById(R.id.text1);
             tv.setText(currentAddressItem.getValue());
             tv.setBackgroundColor(ContextCompat.getColor(this.context, R.color.clr_lit_grey));
 
