@@ -58,7 +58,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // explicitly below.
         View view = layoutInflater.inflate(R.layout.viewpager_offers, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.viewPagerItem_image1);
+        ImageView imageView = view.findViewById(R.id.viewPagerItem_image1);
         Picasso.get().load(offer_detailList.get(position).getAndriod_banner_img()).transform(new RoundedCornersTransform(10)).into(imageView);
 
         container.addView(view);

@@ -36,8 +36,8 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         HeaderViewHolder(View itemView) {
             super(itemView);
 
-            lblListHeader = (TextView) itemView.findViewById(R.id.tvHeader);
-            categoryImageView = (ImageView) itemView.findViewById(R.id.iv_wear_img);
+            lblListHeader = itemView.findViewById(R.id.tvHeader);
+            categoryImageView = itemView.findViewById(R.id.iv_wear_img);
         }
     }
 
@@ -59,21 +59,21 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ContentViewHolder(View itemView) {
             super(itemView);
 
-            llChildView = (LinearLayout) itemView.findViewById(R.id.ll_parent);
+            llChildView = itemView.findViewById(R.id.ll_parent);
 
-            txtListChild = (TextView) itemView.findViewById(R.id.tv_category_name);
-            txtQty = (TextView) itemView.findViewById(R.id.tv_qty);
-            txtOptCost = (TextView) itemView.findViewById(R.id.tv_llcost);
-            txtMainCost = (TextView) itemView.findViewById(R.id.tv_main_cost);
+            txtListChild = itemView.findViewById(R.id.tv_category_name);
+            txtQty = itemView.findViewById(R.id.tv_qty);
+            txtOptCost = itemView.findViewById(R.id.tv_llcost);
+            txtMainCost = itemView.findViewById(R.id.tv_main_cost);
 
-            txtOptions = (TextView) itemView.findViewById(R.id.tv_options_name);
-            linearLayoutOptions = (LinearLayout) itemView.findViewById(R.id.ll_options_panel);
-            relativeLayoutOptions = (RelativeLayout) itemView.findViewById(R.id.rl_options_panel);
+            txtOptions = itemView.findViewById(R.id.tv_options_name);
+            linearLayoutOptions = itemView.findViewById(R.id.ll_options_panel);
+            relativeLayoutOptions = itemView.findViewById(R.id.rl_options_panel);
 
-            imgAdd = (ImageView) itemView.findViewById(R.id.tv_add);
-            imgMinus = (ImageView) itemView.findViewById(R.id.tv_minus);
+            imgAdd = itemView.findViewById(R.id.tv_add);
+            imgMinus = itemView.findViewById(R.id.tv_minus);
 
-            categoryImageView = (ImageView) itemView.findViewById(R.id.iv_wear_img);
+            categoryImageView = itemView.findViewById(R.id.iv_wear_img);
         }
     }
 

@@ -143,14 +143,14 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
 
         ViewHolder(final View itemView) {
             super(itemView);
-            linearLayoutCCVPanel = (LinearLayout) itemView.findViewById(R.id.ll_ccv_panel);
-            accountNumberTextView = (TextView) itemView.findViewById(R.id.ctv_account_number);
-            brandNameTextView = (TextView) itemView.findViewById(R.id.ctv_card_brand_name);
-            orderVerifiedTextView = (TextView) itemView.findViewById(R.id.ctv_order_confirmed_warn);
-            selectedCardRadioButton = (RadioButton) itemView.findViewById(R.id.rb_selected_card);
-            imageViewBrandImage = (ImageView) itemView.findViewById(R.id.iv_brand_card_image);
-            editTextCCV = (EditText) itemView.findViewById(R.id.cet_ccv);
-            viewLine = (View) itemView.findViewById(R.id.view_card_line);
+            linearLayoutCCVPanel = itemView.findViewById(R.id.ll_ccv_panel);
+            accountNumberTextView = itemView.findViewById(R.id.ctv_account_number);
+            brandNameTextView = itemView.findViewById(R.id.ctv_card_brand_name);
+            orderVerifiedTextView = itemView.findViewById(R.id.ctv_order_confirmed_warn);
+            selectedCardRadioButton = itemView.findViewById(R.id.rb_selected_card);
+            imageViewBrandImage = itemView.findViewById(R.id.iv_brand_card_image);
+            editTextCCV = itemView.findViewById(R.id.cet_ccv);
+            viewLine = itemView.findViewById(R.id.view_card_line);
             btnVerifyCard = itemView.findViewById(R.id.cbt_verify);
             imageViewDeleteCard = itemView.findViewById(R.id.iv_delete_card);
 

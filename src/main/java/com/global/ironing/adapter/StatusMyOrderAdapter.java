@@ -215,12 +215,12 @@ public class StatusMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
         ContentViewHolder(View convertView, int position) {
             super(convertView);
 
-            textViewStatus = (TextView) convertView.findViewById(R.id.ctv_order_status);
-            textViewStatusDate = (TextView) convertView.findViewById(R.id.ctv_order_date);
-            imgOrderStatusDots = (ImageView) convertView.findViewById(R.id.iv_order_status_dot);
-            imgOrderStatusiCon = (ImageView) convertView.findViewById(R.id.iv_order_status_icon);
-            viewDotLine = (View) convertView.findViewById(R.id.view_line);
-            timelineView = (TimelineView) convertView.findViewById(R.id.time_marker);
+            textViewStatus = convertView.findViewById(R.id.ctv_order_status);
+            textViewStatusDate = convertView.findViewById(R.id.ctv_order_date);
+            imgOrderStatusDots = convertView.findViewById(R.id.iv_order_status_dot);
+            imgOrderStatusiCon = convertView.findViewById(R.id.iv_order_status_icon);
+            viewDotLine = convertView.findViewById(R.id.view_line);
+            timelineView = convertView.findViewById(R.id.time_marker);
             timelineView.initLine(position);
         }
     }

@@ -104,7 +104,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         ViewHolder(View convertView) {
             super(convertView);
 
-            textViewCategoryName = (TextView) convertView.findViewById(R.id.tv_category_name);
+            textViewCategoryName = convertView.findViewById(R.id.tv_category_name);
 
             // Only DCCategory's rows lead on: DCCart hands no DCCategory to open the next screen from.
             if (dcCategory != null) {

@@ -112,9 +112,9 @@ public class WearCollectionsAdapter extends RecyclerView.Adapter<WearCollections
         ViewHolder(View convertView) {
             super(convertView);
 
-            textViewWearName = (TextView) convertView.findViewById(R.id.tv_wear_name);
-            textViewCategoryName = (TextView) convertView.findViewById(R.id.tv_category_name);
-            imageViewWears = (ImageView) convertView.findViewById(R.id.iv_wear_img);
+            textViewWearName = convertView.findViewById(R.id.tv_wear_name);
+            textViewCategoryName = convertView.findViewById(R.id.tv_category_name);
+            imageViewWears = convertView.findViewById(R.id.iv_wear_img);
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

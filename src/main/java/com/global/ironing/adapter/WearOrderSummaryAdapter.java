@@ -131,8 +131,8 @@ public class WearOrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
         HeaderViewHolder(View convertView) {
             super(convertView);
 
-            lblListHeader = (TextView) convertView.findViewById(R.id.tvHeader);
-            imageView = (ImageView) convertView.findViewById(R.id.iv_wear_img);
+            lblListHeader = convertView.findViewById(R.id.tvHeader);
+            imageView = convertView.findViewById(R.id.iv_wear_img);
         }
     }
 
@@ -147,17 +147,17 @@ public class WearOrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
         ContentViewHolder(View convertView) {
             super(convertView);
 
-            llChildView = (LinearLayout) convertView.findViewById(R.id.ll_parent);
+            llChildView = convertView.findViewById(R.id.ll_parent);
 
-            txtListChild = (TextView) convertView.findViewById(R.id.tv_category_name);
-            txtQty = (TextView) convertView.findViewById(R.id.tv_qty);
-            txtOptCost = (TextView) convertView.findViewById(R.id.tv_llcost);
-            txtMainCost = (TextView) convertView.findViewById(R.id.tv_main_cost);
-            linearLayoutOptions = (LinearLayout) convertView.findViewById(R.id.ll_options_panel);
-            relativeLayoutOptions = (RelativeLayout) convertView.findViewById(R.id.rl_options_panel);
-            imgAdd = (ImageView) convertView.findViewById(R.id.tv_add);
-            imgMinus = (ImageView) convertView.findViewById(R.id.tv_minus);
-            imgInfo = (ImageView) convertView.findViewById(R.id.img_info);
+            txtListChild = convertView.findViewById(R.id.tv_category_name);
+            txtQty = convertView.findViewById(R.id.tv_qty);
+            txtOptCost = convertView.findViewById(R.id.tv_llcost);
+            txtMainCost = convertView.findViewById(R.id.tv_main_cost);
+            linearLayoutOptions = convertView.findViewById(R.id.ll_options_panel);
+            relativeLayoutOptions = convertView.findViewById(R.id.rl_options_panel);
+            imgAdd = convertView.findViewById(R.id.tv_add);
+            imgMinus = convertView.findViewById(R.id.tv_minus);
+            imgInfo = convertView.findViewById(R.id.img_info);
         }
     }
 }
