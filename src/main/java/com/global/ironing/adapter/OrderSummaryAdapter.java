@@ -164,14 +164,14 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Item rows take their data only from the nested order item. The header fields of
                 // the entry are not used.
                 DAOMyOrders.Item item = daoOrderSummaries.get(position).getOrders_list();
-                ContentViewHolder contentViewHoldwer = (ContentViewHolder) holder;
-                contentViewHoldwer.txtListChild.setText(item.getSub_category());
+                ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
+                contentViewHolder.txtListChild.setText(item.getSub_category());
                 // Options are wrapped as "( X )"; for example "Starch" shows as "( Starch )".
-                contentViewHoldwer.txtOptions.setText("( " + item.getOption_selected() + " )");
+                contentViewHolder.txtOptions.setText("( " + item.getOption_selected() + " )");
                 // The label and the quantity are joined by one space, e.g. "<label> 2".
-                contentViewHoldwer.txtQty.setText(context.getString(R.string.txt_qty) + " " + item.getItem_quantity());
+                contentViewHolder.txtQty.setText(context.getString(R.string.txt_qty) + " " + item.getItem_quantity());
                 // The currency symbol is prefixed directly, with no space, to the total price.
-                contentViewHoldwer.txtMainCost.setText(Constants.CUR_SYM + item.getItem_total_price());
+                contentViewHolder.txtMainCost.setText(Constants.CUR_SYM + item.getItem_total_price());
                 break;
         }
 
