@@ -48,14 +48,13 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("DC_CATEGORY", daoCategory);
 
-                // This local shadows the dcCategory field. An existing DCCart under
-                // "DC_SUB_CATEGORY" is reused with the new bundle; otherwise a new one is added.
-                // Context must be a MainActivity for the casts.
-                DCCart dcCategory = (DCCart) this.dcCategory.getChildFragmentManager().findFragmentByTag("DC_SUB_CATEGORY");
-                if (dcCategory == null) {
+                // An existing DCCart under "DC_SUB_CATEGORY" is reused with the new bundle;
+                // otherwise a new one is added. Context must be a MainActivity for the casts.
+                DCCart dcCart = (DCCart) this.dcCategory.getChildFragmentManager().findFragmentByTag("DC_SUB_CATEGORY");
+                if (dcCart == null) {
                     ((MainActivity) context).updateContent(new DCCart(), "DC_SUB_CATEGORY", bundle, ((MainActivity) context).containerId(), null);
                 } else {
-                    ((MainActivity) context).replaceFragment(dcCategory, "DC_SUB_CATEGORY", bundle);
+                    ((MainActivity) context).replaceFragment(dcCart, "DC_SUB_CATEGORY", bundle);
                 }
                 break;
         }
