@@ -44,7 +44,7 @@ public class ManageAddressAdapter extends RecyclerView.Adapter<ManageAddressAdap
     private List<DAOUserGetAddress.Billing_address> billing_addresses;
     private String newline = "\n";
     Context context;
-    private int storePoistion;
+    private int deletePosition;
     private int clickedPosition;
 
     public ManageAddressAdapter(Context context, List<DAOUserGetAddress.Pickup_address> pickup_address, List<DAOUserGetAddress.Billing_address> billing_addresses) {
@@ -183,22 +183,22 @@ public class ManageAddressAdapter extends RecyclerView.Adapter<ManageAddressAdap
                     if (pickup_address == null) {
                         // The row is removed from the list held in Constants.daoFetchedAddress,
                         // not from billing_addresses. The row count only drops if the adapter was
-                        // built on that same list object. storePoistion must still hold the row
+                        // built on that same list object. deletePosition must still hold the row
                         // recorded when the delete was confirmed.
-                        Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().remove(storePoistion);
-                        notifyItemRemoved(storePoistion);
-                        notifyItemRangeChanged(storePoistion, billing_addresses.size());
+                        Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().remove(deletePosition);
+                        notifyItemRemoved(deletePosition);
+                        notifyItemRangeChanged(deletePosition, billing_addresses.size());
                         Toast.makeText(context, daoDeleteAddress.getResponse().getResponse_message(), Toast.LENGTH_SHORT).show();
                         // -1 marks that no delete is pending.
-                        storePoistion = -1;
+                        deletePosition = -1;
                     } else {
                         // Same rule as the billing branch: only the shared pickup list in
                         // Constants is changed here.
-                        Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().remove(storePoistion);
-                        notifyItemRemoved(storePoistion);
-                        notifyItemRangeChanged(storePoistion, pickup_address.size());
+                        Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().remove(deletePosition);
+                        notifyItemRemoved(deletePosition);
+                        notifyItemRangeChanged(deletePosition, pickup_address.size());
                         Toast.makeText(context, daoDeleteAddress.getResponse().getResponse_message(), Toast.LENGTH_SHORT).show();
-                        storePoistion = -1;
+                        deletePosition = -1;
                     }
                 }
 
@@ -207,7 +207,7 @@ public class ManageAddressAdapter extends RecyclerView.Adapter<ManageAddressAdap
     }
 
     /**
-     * Failures only close the progress dialog. The list and storePoistion stay unchanged.
+     * Failures only close the progress dialog. The list and deletePosition stay unchanged.
      */
     @Override
     public void onResponseFailure(Object object, boolean b, String requestTag) {
@@ -358,7 +358,7 @@ public class ManageAddressAdapter extends RecyclerView.Adapter<ManageAddressAdap
                                 // The position is recorded before the request so onSuccess knows
                                 // which row to remove. A second delete before the first one
                                 // answers overwrites it.
-                                storePoistion = position;
+                                deletePosition = position;
                                 Call<DAODeleteAddress> call = ApiClient.getClient().create(ApiInterface.class).deleteAddress(Constants.API_KEY_VALUE, "delete_address", billing_addresses.get(position).getAddress_id());
                                 RetrofitHandler.executeRetrofit(context, call, "DELETE_ADDRESS", ManageAddressAdapter.this, false);
                                 dialog.dismiss();
@@ -377,7 +377,7 @@ public class ManageAddressAdapter extends RecyclerView.Adapter<ManageAddressAdap
                         builder.setPositiveButton(context.getString(R.string.txt_delete), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 ((BaseActivity) context).cProgressDialog.showDialog(context);
-                                storePoistion = position;
+                                deletePosition = position;
                                 Call<DAODeleteAddress> call = ApiClient.getClient().create(ApiInterface.class).deleteAddress(Constants.API_KEY_VALUE, "delete_address", pickup_address.get(position).getAddress_id());
                                 RetrofitHandler.executeRetrofit(context, call, "DELETE_ADDRESS", ManageAddressAdapter.this, false);
                                 dialog.dismiss();
