@@ -72,10 +72,10 @@ public class StatusMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Only the first letter is uppercased, so "in_progress" becomes "In_progress". This runs
         // before the try, so a null or empty name throws out of the bind.
-        String exampleStatusName = status_detail.getName();
-        exampleStatusName = exampleStatusName.substring(0, 1).toUpperCase() + exampleStatusName.substring(1);
+        String statusName = status_detail.getName();
+        statusName = statusName.substring(0, 1).toUpperCase() + statusName.substring(1);
 
-        contentViewHolder.textViewStatus.setText(exampleStatusName);
+        contentViewHolder.textViewStatus.setText(statusName);
 
         try {
             // This switch matches case-sensitively. A name in another case gets no icon here and
@@ -191,8 +191,8 @@ public class StatusMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void setOrderDate(ContentViewHolder contentViewHolder, DAOOrderDetails.Status_detail status_detail) throws ParseException {
         contentViewHolder.textViewStatusDate.setVisibility(View.VISIBLE);
 
-        Date dateString = simpleDateFormat.parse(status_detail.getDate());
-        String myDate = customFormat.format(dateString);
+        Date date = simpleDateFormat.parse(status_detail.getDate());
+        String myDate = customFormat.format(date);
         contentViewHolder.textViewStatusDate.setText(myDate);
     }
 
@@ -212,7 +212,7 @@ public class StatusMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
          * The second argument is the view type from getItemViewType, not an adapter position.
          * initLine sets up the line ends once per holder.
          */
-        ContentViewHolder(View convertView, int position) {
+        ContentViewHolder(View convertView, int viewType) {
             super(convertView);
 
             textViewStatus = convertView.findViewById(R.id.ctv_order_status);
@@ -221,7 +221,7 @@ public class StatusMyOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
             imgOrderStatusiCon = convertView.findViewById(R.id.iv_order_status_icon);
             viewDotLine = convertView.findViewById(R.id.view_line);
             timelineView = convertView.findViewById(R.id.time_marker);
-            timelineView.initLine(position);
+            timelineView.initLine(viewType);
         }
     }
 }
