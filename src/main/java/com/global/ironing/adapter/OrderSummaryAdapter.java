@@ -117,12 +117,12 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // viewType is the section tag returned by getItemViewType, so only tags 0 and 1 get a
         // layout.
         switch (viewType) {
-            case 0:
+            case Constants.HEADER_TYPE:
                 View headerView =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.order_summary_group, parent, false);
                 holder = new HeaderViewHolder(headerView);
                 break;
-            case 1:
+            case Constants.CONTENT_TYPE:
                 View childView =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.order_summary_child, parent, false);
                 holder = new ContentViewHolder(childView);
@@ -140,7 +140,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // for that position.
         int itemViewType = getItemViewType(position);
         switch (itemViewType) {
-            case 0:
+            case Constants.HEADER_TYPE:
                 DAOOrderSummary daoOrderSummary = daoOrderSummaries.get(position);
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 // getImageResource() must be non-null because isEmpty() is called on it. An empty
@@ -160,7 +160,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 headerViewHolder.lblListHeader.setTypeface(null, Typeface.BOLD);
                 headerViewHolder.lblListHeader.setText(daoOrderSummary.getWearName());
                 break;
-            case 1:
+            case Constants.CONTENT_TYPE:
                 // Item rows take their data only from the nested order item. The header fields of
                 // the entry are not used.
                 DAOMyOrders.Item item = daoOrderSummaries.get(position).getOrders_list();
