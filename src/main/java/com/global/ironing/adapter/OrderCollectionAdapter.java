@@ -283,7 +283,7 @@ public class OrderCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return daoCartOrder.getSectiontag();
             }
         }
-        return 0;
+        return HEADER;
     }
     // endregion
 
