@@ -62,8 +62,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
     @Override
     public SavedCardAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_saved_cards, parent, false);
-        SavedCardAdapter.ViewHolder viewHolder = new SavedCardAdapter.ViewHolder(view);
-        return viewHolder;
+        return new SavedCardAdapter.ViewHolder(view);
     }
 
     @Override
