@@ -189,8 +189,7 @@ public class OrderCollectionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             public void onClick(View v) {
                                 for (int j=0; j<wearsData.getOptionsList().size(); j++) {
                                     if (finalI == j) {
-                                        int mQty = wearsData.getQty();
-                                        float updatedOptionsCost = mQty * Float.valueOf(wearsData.getOptionsList().get(j).getOptionsCost());
+                                        float updatedOptionsCost = wearsData.getQty() * Float.valueOf(wearsData.getOptionsList().get(j).getOptionsCost());
 
                                         wearsData.setCatPrice(String.valueOf(updatedOptionsCost));
                                         wearsData.getOptionsList().get(j).setOptionSelected(true);
