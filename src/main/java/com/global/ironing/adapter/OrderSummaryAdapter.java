@@ -36,8 +36,8 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         HeaderViewHolder(View itemView) {
             super(itemView);
 
-            lblListHeader = (TextView) itemView.findViewById(R.id.tvHeader);
-            categoryImageView = (ImageView) itemView.findViewById(R.id.iv_wear_img);
+            lblListHeader = itemView.findViewById(R.id.tvHeader);
+            categoryImageView = itemView.findViewById(R.id.iv_wear_img);
         }
     }
 
@@ -59,21 +59,21 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ContentViewHolder(View itemView) {
             super(itemView);
 
-            llChildView = (LinearLayout) itemView.findViewById(R.id.ll_parent);
+            llChildView = itemView.findViewById(R.id.ll_parent);
 
-            txtListChild = (TextView) itemView.findViewById(R.id.tv_category_name);
-            txtQty = (TextView) itemView.findViewById(R.id.tv_qty);
-            txtOptCost = (TextView) itemView.findViewById(R.id.tv_llcost);
-            txtMainCost = (TextView) itemView.findViewById(R.id.tv_main_cost);
+            txtListChild = itemView.findViewById(R.id.tv_category_name);
+            txtQty = itemView.findViewById(R.id.tv_qty);
+            txtOptCost = itemView.findViewById(R.id.tv_llcost);
+            txtMainCost = itemView.findViewById(R.id.tv_main_cost);
 
-            txtOptions = (TextView) itemView.findViewById(R.id.tv_options_name);
-            linearLayoutOptions = (LinearLayout) itemView.findViewById(R.id.ll_options_panel);
-            relativeLayoutOptions = (RelativeLayout) itemView.findViewById(R.id.rl_options_panel);
+            txtOptions = itemView.findViewById(R.id.tv_options_name);
+            linearLayoutOptions = itemView.findViewById(R.id.ll_options_panel);
+            relativeLayoutOptions = itemView.findViewById(R.id.rl_options_panel);
 
-            imgAdd = (ImageView) itemView.findViewById(R.id.tv_add);
-            imgMinus = (ImageView) itemView.findViewById(R.id.tv_minus);
+            imgAdd = itemView.findViewById(R.id.tv_add);
+            imgMinus = itemView.findViewById(R.id.tv_minus);
 
-            categoryImageView = (ImageView) itemView.findViewById(R.id.iv_wear_img);
+            categoryImageView = itemView.findViewById(R.id.iv_wear_img);
         }
     }
 
@@ -117,12 +117,12 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // viewType is the section tag returned by getItemViewType, so only tags 0 and 1 get a
         // layout.
         switch (viewType) {
-            case 0:
+            case Constants.HEADER_TYPE:
                 View headerView =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.order_summary_group, parent, false);
                 holder = new HeaderViewHolder(headerView);
                 break;
-            case 1:
+            case Constants.CONTENT_TYPE:
                 View childView =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.order_summary_child, parent, false);
                 holder = new ContentViewHolder(childView);
@@ -140,7 +140,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // for that position.
         int itemViewType = getItemViewType(position);
         switch (itemViewType) {
-            case 0:
+            case Constants.HEADER_TYPE:
                 DAOOrderSummary daoOrderSummary = daoOrderSummaries.get(position);
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 // getImageResource() must be non-null because isEmpty() is called on it. An empty
@@ -160,18 +160,18 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 headerViewHolder.lblListHeader.setTypeface(null, Typeface.BOLD);
                 headerViewHolder.lblListHeader.setText(daoOrderSummary.getWearName());
                 break;
-            case 1:
+            case Constants.CONTENT_TYPE:
                 // Item rows take their data only from the nested order item. The header fields of
                 // the entry are not used.
                 DAOMyOrders.Item item = daoOrderSummaries.get(position).getOrders_list();
-                ContentViewHolder contentViewHoldwer = (ContentViewHolder) holder;
-                contentViewHoldwer.txtListChild.setText(item.getSub_category());
+                ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
+                contentViewHolder.txtListChild.setText(item.getSub_category());
                 // Options are wrapped as "( X )"; for example "Starch" shows as "( Starch )".
-                contentViewHoldwer.txtOptions.setText("( " + item.getOption_selected() + " )");
+                contentViewHolder.txtOptions.setText("( " + item.getOption_selected() + " )");
                 // The label and the quantity are joined by one space, e.g. "<label> 2".
-                contentViewHoldwer.txtQty.setText(context.getString(R.string.txt_qty) + " " + item.getItem_quantity());
+                contentViewHolder.txtQty.setText(context.getString(R.string.txt_qty) + " " + item.getItem_quantity());
                 // The currency symbol is prefixed directly, with no space, to the total price.
-                contentViewHoldwer.txtMainCost.setText(Constants.CUR_SYM + item.getItem_total_price());
+                contentViewHolder.txtMainCost.setText(Constants.CUR_SYM + item.getItem_total_price());
                 break;
         }
 
