@@ -29,9 +29,9 @@ public class CustomAutoCompleteView extends AppCompatAutoCompleteTextView {
 
     // Always filter with an empty constraint, whatever has been typed.
     @Override
-    protected void performFiltering(CharSequence t, int v) {
-        // The typed text t never reaches the filter; only v is passed on.
-        super.performFiltering("", v);
+    protected void performFiltering(CharSequence text, int keyCode) {
+        // The typed text never reaches the filter; only keyCode is passed on.
+        super.performFiltering("", keyCode);
     }
 
     public CustomAutoCompleteView(Context context, AttributeSet attrs, int defStyleAttr) {
