@@ -41,9 +41,9 @@ public class CommonMethod {
      * more digits.
      */
     public static boolean isValidPhoneUK(String phStr) {
-        String fon = phStr.replaceAll("\\(|\\)|\\s+|-", "");
+        String phone = phStr.replaceAll("\\(|\\)|\\s+|-", "");
         String regex = "^(?:(?:(?:00\\s?|\\+)44\\s?|0)7(?:[1345789]\\d{2}|624)\\s?\\d{3}\\s?\\d{3})$";
-        return !TextUtils.isEmpty(fon) && fon.matches(regex);
+        return !TextUtils.isEmpty(phone) && phone.matches(regex);
     }
 
     /**
@@ -152,8 +152,8 @@ public class CommonMethod {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), 0);
-                Log.d("KeyHash:", something);
+                String keyHash = Base64.encodeToString(md.digest(), 0);
+                Log.d("KeyHash:", keyHash);
             }
         } catch (PackageManager.NameNotFoundException ignored) {
 
