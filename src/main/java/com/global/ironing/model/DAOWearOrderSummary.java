@@ -83,8 +83,8 @@ public class DAOWearOrderSummary implements Parcelable {
         return wearName;
     }
 
-    public void setWearName(String fragID) {
-        this.wearName = fragID;
+    public void setWearName(String wearName) {
+        this.wearName = wearName;
     }
 
     public String getWearId() {
