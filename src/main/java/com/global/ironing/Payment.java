@@ -118,7 +118,7 @@ public class Payment extends BaseFragment implements RetrofitHandler.RetrofitRes
     }
 
     @Override
-    public void deletCard(int position, View view) {
+    public void deleteCard(int position, View view) {
         deleteCardPosition = position;
         ((BaseActivity) getActivity()).cProgressDialog.showDialog(getActivity());
         Call<DAODeleteCard> deleteCard = ApiClient.getClient().create(ApiInterface.class).deleteSavedCards(Constants.API_KEY_VALUE,

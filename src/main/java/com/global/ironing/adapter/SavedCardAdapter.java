@@ -159,7 +159,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
                 public void onClick(View view) {
                     // payment must have been set through setFragmentInstance before any row is
                     // clicked.
-                    payment.deletCard(getAdapterPosition(), itemView);
+                    payment.deleteCard(getAdapterPosition(), itemView);
                 }
             });
 
@@ -207,7 +207,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.View
     public interface itemUpdateListener {
         void itemUpdate(int position, View view);
 
-        void deletCard(int position, View view);
+        void deleteCard(int position, View view);
     }
 
 
