@@ -636,7 +636,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
             if (Constants.daoFetchedAddress != null
                     && Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().size() > 0) {
 
-                setAddressVisiblity();
+                setAddressVisibility();
                 for (int i = 0; i < Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().size(); i++) {
                     if (Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().get(i).getIs_selected().equalsIgnoreCase("1")) {
 
@@ -667,13 +667,13 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 }
             } else {
                 pickupAddresstr = "";
-                setAddressVisiblity();
+                setAddressVisibility();
             }
 
             if (Constants.daoFetchedAddress != null
                     && Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().size() > 0) {
 
-                setAddressVisiblity();
+                setAddressVisibility();
                 for (int i = 0; i < Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().size(); i++) {
                     if (Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().get(i).getIs_selected().equalsIgnoreCase("1")) {
 
@@ -693,7 +693,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                 }
             } else {
                 deliveryAddressStr = "";
-                setAddressVisiblity();
+                setAddressVisibility();
             }
         }
 
@@ -752,7 +752,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
      * details and the same-address checkbox. With neither list, both buttons offer "add new" and
      * all details are hidden.
      */
-    private void setAddressVisiblity() {
+    private void setAddressVisibility() {
         try {
             // Reads the shared Constants.daoFetchedAddress. If it is null, the exception is caught
             // and the views are left as they were.
@@ -903,7 +903,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                         // entry also marks it is_selected "1" in the shared data so later screens
                         // see it as selected.
                         if (daoUserGetAddress.getData().getIs_last_used_address_available().equalsIgnoreCase("1")) {
-                            setAddressVisiblity();
+                            setAddressVisibility();
                             // Any label other than "Home", compared case-insensitively, gets the
                             // work icon.
                             if (daoUserGetAddress.getData().getLast_pickup_address().getLabel().equalsIgnoreCase("Home")) {
@@ -949,7 +949,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                                 && Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().size() > 0
                                 && (Constants.daoFetchedAddress.getData().getAddress_list() != null)
                                 ) {
-                            setAddressVisiblity();
+                            setAddressVisibility();
                             Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().get(0).setIs_selected("1");
                             Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().get(0).setIs_selected("1");
 
@@ -981,7 +981,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
 
                         } else if ((Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().size() > 0)
                                 && (Constants.daoFetchedAddress.getData().getAddress_list() != null)) {
-                            setAddressVisiblity();
+                            setAddressVisibility();
                             Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().get(0).setIs_selected("1");
 
                             ctvUserName.setText(Constants.daoFetchedAddress.getData().getAddress_list().getPickup_address().get(0).getContact_name());
@@ -998,7 +998,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                         } else if (Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().size() > 0
                                 && (Constants.daoFetchedAddress.getData().getAddress_list() != null)) {
 
-                            setAddressVisiblity();
+                            setAddressVisibility();
                             Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().get(0).setIs_selected("1");
                             if (!Constants.SAME_AS_PICKUP_ADDRESS) {
                                 deliveryAddressStr = Constants.daoFetchedAddress.getData().getAddress_list().getBilling_address().get(0).getAddress_id();
@@ -1018,7 +1018,7 @@ public class PlaceOrder extends BaseFragment implements RetrofitHandler.Retrofit
                         } else {
                             pickupAddresstr = "";
                             deliveryAddressStr = "";
-                            setAddressVisiblity();
+                            setAddressVisibility();
 
                         }
 
