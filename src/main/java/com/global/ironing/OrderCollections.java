@@ -189,7 +189,7 @@ public class OrderCollections extends Fragment {
             if (daoCartOrderList != null && daoCartOrderList.size() > 0) {
                 Constants.totalCount = 0;
                 Constants.totalAmount = 0.00f;
-                Constants.isCoupountotalAmount = 0f;
+                Constants.couponTotalAmount = 0f;
                 Objects.requireNonNull(((MainActivity) getActivity())).titlePrice.setText(getString(R.string.txt_total_amount));
                 Objects.requireNonNull(((MainActivity) getActivity())).totalPrice.setText(Constants.CUR_SYM + "0.00");
                 for (int i = 0; i < daoCartOrderList.size(); i++) {

@@ -97,7 +97,7 @@ public class ThanksForOrder extends Fragment{
         // the next order starts from an empty cart. isFromWhichCard goes back to 1, not 0.
         Constants.totalCount = 0;
         Constants.totalAmount = 0;
-        Constants.isCoupountotalAmount = 0;
+        Constants.couponTotalAmount = 0;
         Constants.isCouponApplied = false;
         Constants.FROM_MANAGE_ADDRESS = false;
         Constants.SAME_AS_PICKUP_ADDRESS = false;

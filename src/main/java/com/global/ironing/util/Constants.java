@@ -119,7 +119,7 @@ public class Constants {
     public static boolean isCouponApplied;
     public static float couponAppliedTotalPrice;
     public static float originalAmount;
-    public static float isCoupountotalAmount;
+    public static float couponTotalAmount;
 
 
     /* Data Variables */
