@@ -411,13 +411,13 @@ public class MainActivity<T> extends BaseActivity implements ChatWindowView.Chat
                             if (daoWearCollections.getWearsDataList().size() > 0) {
                                 // header row for the wear category, followed by its selected items
                                 daoWearOrderSummaries.add(new DAOWearOrderSummary(daoWearCollections.getImageDrawable(),
-                                        daoWearCollections.getWearName(), daoWearCollections.getWearId(), 0,
+                                        daoWearCollections.getWearName(), daoWearCollections.getWearId(), Constants.HEADER_TYPE,
                                         daoWearCollections.isSelected(), null, i, daoWearCollections.getImageCategory()));
                                 for (int k = 0; k < daoWearCollections.getWearsDataList().size(); k++) {
                                     WearsData wearsData = daoWearCollections.getWearsDataList().get(k);
                                     if (wearsData.isItemSelected()) {
                                         daoWearOrderSummaries.add(new DAOWearOrderSummary(daoWearCollections.getImageDrawable(),
-                                                daoWearCollections.getWearName(), daoWearCollections.getWearId(), 1,
+                                                daoWearCollections.getWearName(), daoWearCollections.getWearId(), Constants.CONTENT_TYPE,
                                                 daoWearCollections.isSelected(), wearsData, k + 1, daoWearCollections.getImageCategory()));
                                     }
 

@@ -186,11 +186,11 @@ public class ViewOrders extends BaseActivity {
                             // seen but gets no header. Items for it that appear later are added
                             // without one.
                             if (order_item.getItems().size() > 0) {
-                                DAOOrderSummary headerRow = new DAOOrderSummary(order_item.getMain_category(), "", null, 0, order_item.getAndriod_banner_img());
+                                DAOOrderSummary headerRow = new DAOOrderSummary(order_item.getMain_category(), "", null, Constants.HEADER_TYPE, order_item.getAndriod_banner_img());
                                 daoOrderSummaries.add(headerRow);
                                 for (int j = 0; j < order_item.getItems().size(); j++) {
                                     DAOMyOrders.Item item = order_item.getItems().get(j);
-                                    DAOOrderSummary itemRow = new DAOOrderSummary(order_item.getMain_category(), "", item, 1, null);
+                                    DAOOrderSummary itemRow = new DAOOrderSummary(order_item.getMain_category(), "", item, Constants.CONTENT_TYPE, null);
                                     daoOrderSummaries.add(itemRow);
                                 }
                             }
@@ -207,7 +207,7 @@ public class ViewOrders extends BaseActivity {
                                         }
                                         for (int k = 0; k < orders_list.getOrder_items().get(i).getItems().size(); k++) {
                                             DAOMyOrders.Item item = order_item.getItems().get(k);
-                                            DAOOrderSummary itemRow = new DAOOrderSummary(order_item.getMain_category(), "", item, 1, null);
+                                            DAOOrderSummary itemRow = new DAOOrderSummary(order_item.getMain_category(), "", item, Constants.CONTENT_TYPE, null);
                                             daoOrderSummaries.add(position++, itemRow);
 
                                         }
