@@ -140,8 +140,8 @@ public class CommonMethod {
     }
 
     /**
-     * Logs the Base64 SHA-1 digest of each signing certificate of the named package. Flag 0 is
-     * Base64.DEFAULT, so each value ends with a newline. If the package is not installed, nothing
+     * Logs the Base64 SHA-1 digest of each signing certificate of the named package. With
+     * Base64.DEFAULT each value ends with a newline. If the package is not installed, nothing
      * is logged and no error surfaces.
      */
     public static void generateKeyHashFromCode(Context context) {
@@ -152,7 +152,7 @@ public class CommonMethod {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String keyHash = Base64.encodeToString(md.digest(), 0);
+                String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.d("KeyHash:", keyHash);
             }
         } catch (PackageManager.NameNotFoundException ignored) {
