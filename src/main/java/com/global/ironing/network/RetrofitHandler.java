@@ -5,10 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
-import java.net.ConnectException;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,8 +46,9 @@ public class RetrofitHandler {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                // Network, I/O (such as a failed TLS handshake) and parsing errors are reported
-                if (t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketException || t instanceof SocketTimeoutException || t instanceof JsonSyntaxException || t instanceof IOException) {
+                // Network and other I/O errors (unknown host, refused or dropped connection, timeout,
+                // failed TLS handshake) and parsing errors are reported
+                if (t instanceof IOException || t instanceof JsonSyntaxException) {
                     // The Throwable itself is passed in the model slot, so this handler must not
                     // cast it to the response type.
                     responseHandler.onRequestFailure(t, isLoadMore, responeModel);
